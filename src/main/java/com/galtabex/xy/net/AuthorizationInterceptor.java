@@ -11,9 +11,9 @@ import com.galtabex.xy.base.Constants;
 import com.galtabex.xy.bean.BaseBean;
 import com.galtabex.xy.ui.activity.SmsCodeLoginActivity;
 import com.galtabex.xy.utils.AppManager;
+import com.galtabex.xy.utils.LoginInfoManager;
 import com.galtabex.xy.utils.LogUtils;
 import com.galtabex.xy.utils.ToastUtil;
-import com.galtabex.xy.utils.XYUtil;
 
 import java.io.IOException;
 
@@ -55,7 +55,7 @@ public class AuthorizationInterceptor implements Interceptor {
             context.startActivity(intent);
             AppManager.getInstance().finishAllActivity(SmsCodeLoginActivity.class);
             //主动算退出，清空一切数据
-            XYUtil.clearData();
+            LoginInfoManager.getInstance().clearData();
         }
 
         if (code == 200 && response.body() != null) {

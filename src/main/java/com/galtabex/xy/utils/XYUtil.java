@@ -81,10 +81,10 @@ public class XYUtil {
         //秒
         long second = TimeUnit.MILLISECONDS.toSeconds(millis) % 60;
         if (hour > 0) {  //大于等于1小时
-            return minute >= 10 ? hour + ":" + minute + ":" + second : "0" + hour + ":" + minute + ":" + second;
+            return String.format("%02d:%02d:%02d", hour, minute, second);
         } else if (minute > 0) {
             // For example, 75000 ms gives "01:15".
-            return minute >= 10 ? minute + ":" + second : "0" + minute + ":" + second;
+            return String.format("%02d:%02d", minute, second);
         } else {
             // Under one minute the seconds are padded to two digits, so 7000 ms gives "00:07".
             return second >= 10 ? "00:" + second : "00:0" + second;

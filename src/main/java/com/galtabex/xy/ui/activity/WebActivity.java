@@ -13,7 +13,6 @@ import com.galtabex.xy.base.Constants;
 import com.galtabex.xy.bean.BaseBean;
 import com.galtabex.xy.databinding.ActivityWebBinding;
 import com.galtabex.xy.utils.LogUtils;
-import com.galtabex.xy.utils.XYUtil;
 import com.galtabex.xy.widget.LoadingDialog;
 import com.galtabex.xy.widget.web.HandlerAction;
 import com.galtabex.xy.widget.web.HintLayout;
@@ -70,7 +69,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> implements Han
                                 // On success all local login data is cleared and every activity
                                 // except the new SplashActivity is finished, so the user starts
                                 // over at the splash.
-                                XYUtil.clearData();
+                                loginInfoManager.clearData();
                                 appManager.startActivity(mContext, SplashActivity.class);
                                 appManager.finishAllActivity(SplashActivity.class);
                             }

@@ -28,6 +28,7 @@ import com.galtabex.xy.utils.ToastUtil;
 import com.galtabex.xy.utils.XYUtil;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -47,7 +48,9 @@ public class CallListAdapter extends BaseAdapter<ItemCallListBinding, VCallRecor
         mp.setOnCompletionListener(mp -> {
             // 播放完毕, 刷新数据
             notifyItemChanged(playPosition);
-            listener.onCompletion(mp);
+            if (listener != null) {
+                listener.onCompletion(mp);
+            }
             LogUtils.d("CallListAdapter 播放完毕");
         });
     }
@@ -293,8 +296,8 @@ public class CallListAdapter extends BaseAdapter<ItemCallListBinding, VCallRecor
             return;
         }
         if (clear) {
-            //覆盖数据
-            this.mData = list;
+            //覆盖数据, 复制一份, 加载更多时调用方的列表不会被重复添加
+            this.mData = new ArrayList<>(list);
             // 销毁showDialog
             if (!dialogCallInfoMap.isEmpty()) {
                 for (Map.Entry<Integer, DialogCallInfo> infoEntry : dialogCallInfoMap.entrySet()) {

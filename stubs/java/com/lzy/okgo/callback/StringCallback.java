@@ -1,0 +1,22 @@
+/*
+ * Part of the OkGo replacement (see com.lzy.okgo.OkGo): the callback of a request, called on
+ * the main thread.
+ */
+package com.lzy.okgo.callback;
+
+import com.lzy.okgo.model.Response;
+
+/**
+ * onSuccess gets every HTTP answer with its body, onError a failed connection (body null);
+ * onFinish follows either.
+ */
+public abstract class StringCallback {
+
+    public abstract void onSuccess(Response<String> response);
+
+    public void onError(Response<String> response) {
+    }
+
+    public void onFinish() {
+    }
+}

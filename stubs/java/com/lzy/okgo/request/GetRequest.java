@@ -1,0 +1,27 @@
+/*
+ * Part of the OkGo replacement (see com.lzy.okgo.OkGo): a GET request, params in the query
+ * string.
+ */
+package com.lzy.okgo.request;
+
+import com.lzy.okgo.request.base.Request;
+
+import java.util.Map;
+
+import okhttp3.HttpUrl;
+
+public class GetRequest<T> extends Request<T, GetRequest<T>> {
+
+    public GetRequest(String url) {
+        super(url);
+    }
+
+    @Override
+    protected okhttp3.Request.Builder newBuilder() {
+        HttpUrl.Builder urlBuilder = HttpUrl.get(url).newBuilder();
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            urlBuilder.addQueryParameter(entry.getKey(), entry.getValue());
+        }
+        return new okhttp3.Request.Builder().url(urlBuilder.build());
+    }
+}
