@@ -59,11 +59,8 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.io.UncheckedIOException;
-import java.net.BindException;
-import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URI;
-import java.net.URL;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.ByteBuffer;
@@ -103,9 +100,6 @@ public final class StubServer {
     private final SecureRandom random = new SecureRandom();
     private final JsonObject data;
     private final HttpServer http;
-    /** 端口已交给别的类加载器里的实例 */
-    private volatile boolean stopped;
-
     private int nextId = 1;
     private final Map<Integer, User> users = new LinkedHashMap<>();
     private final Map<String, Integer> tokens = new HashMap<>();
@@ -116,33 +110,17 @@ public final class StubServer {
     private final List<Order> orders = new ArrayList<>();
 
     /**
-     * 启动服务器；已在运行就返回它。测试在 Robolectric 的沙箱类加载器里跑，每个加载器有自己的一份本类：
-     * 端口被另一份占着时，请它停下（/stub/stop），再由这一份用新的数据接手。
+     * 启动服务器；已在运行就返回它。
      */
     public static synchronized StubServer start() {
-        if (running != null && !running.stopped) {
-            return running;
-        }
-        for (int i = 0; ; i++) {
+        if (running == null) {
             try {
                 running = new StubServer();
-                return running;
-            } catch (BindException e) {
-                if (i == 50) {
-                    throw new IllegalStateException("port of " + Api.BASE_URL + " is taken", e);
-                }
-                if (i == 0) {
-                    askToStop();
-                }
-                try {
-                    Thread.sleep(100);
-                } catch (InterruptedException ie) {
-                    throw new IllegalStateException(ie);
-                }
             } catch (IOException e) {
-                throw new UncheckedIOException(e);
+                throw new UncheckedIOException("cannot listen at " + Api.BASE_URL, e);
             }
         }
+        return running;
     }
 
     private StubServer() throws IOException {
@@ -161,23 +139,8 @@ public final class StubServer {
         http.createContext("/api/", this::api);
         http.createContext("/page/", this::page);
         http.createContext("/oss/", this::oss);
-        http.createContext("/stub/stop", ex -> {
-            stopped = true;
-            send(ex, 200, "text/plain", new byte[0]);
-            new Thread(() -> http.stop(0)).start();
-        });
         http.start();
         System.out.println("[stub-server] listening on " + Api.BASE_URL);
-    }
-
-    private static void askToStop() {
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(Api.BASE_URL + "stub/stop").openConnection();
-            connection.getResponseCode();
-            connection.disconnect();
-        } catch (IOException e) {
-            // 占着端口的不是本服务器，start() 最后会报错
-        }
     }
 
     // ---------------------------------------------------------------- 给测试用
