@@ -27,7 +27,6 @@ import com.chuanglan.shanyan_sdk.tool.ShanYanUIConfig;
 public class OneKeyLoginManager {
     private static final OneKeyLoginManager INSTANCE = new OneKeyLoginManager();
     private Context context;
-    private ShanYanUIConfig authThemeConfig;
 
     public static OneKeyLoginManager getInstance() {
         return INSTANCE;
@@ -50,11 +49,6 @@ public class OneKeyLoginManager {
     }
 
     public void setAuthThemeConfig(ShanYanUIConfig config) {
-        authThemeConfig = config;
-    }
-
-    public ShanYanUIConfig getAuthThemeConfig() {
-        return authThemeConfig;
     }
 
     public void setLoadingVisibility(boolean visible) {

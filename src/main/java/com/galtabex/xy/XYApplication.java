@@ -5,6 +5,9 @@ import android.app.Application;
 import com.galtabex.xy.net.AuthorizationInterceptor;
 import com.galtabex.xy.utils.SPUtil;
 import com.lzy.okgo.OkGo;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import okhttp3.OkHttpClient;
 
@@ -16,6 +19,12 @@ public class XYApplication extends Application {
     public static XYApplication application;
 
     public static SPUtil spUtil;
+
+    static {
+        // 刷新控件本身没有头部和底部视图，没有它们就不能下拉刷新、上拉加载
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
+    }
 
     @Override
     public void onCreate() {

@@ -18,6 +18,8 @@ import com.galtabex.xy.bean.LoginInfoData;
 import com.galtabex.xy.utils.LoginInfoManager;
 import com.galtabex.xy.utils.XYUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 
@@ -162,10 +164,17 @@ public abstract class AppTestCase {
         String token = XYApplication.spUtil.getString(Constants.authorization);
         Response menu = http.newCall(new Request.Builder().header("Authorization", token)
                 .url(Api.getVipMenu + "?productType=" + productType).build()).execute();
-        String productCode = new Gson().fromJson(menu.body().string(), com.google.gson.JsonObject.class)
-                .getAsJsonArray("data").get(0).getAsJsonObject().get("productCode").getAsString();
+        JsonObject product = new Gson().fromJson(menu.body().string(), JsonObject.class)
+                .getAsJsonArray("data").get(0).getAsJsonObject();
+        String setupId = "";
+        for (JsonElement setup : product.getAsJsonArray("productSetupInfoList")) {
+            if ("ALIPAY".equals(setup.getAsJsonObject().get("payWay").getAsString())) {
+                setupId = setup.getAsJsonObject().get("productSetupId").getAsString();
+            }
+        }
         http.newCall(new Request.Builder().header("Authorization", token).url(Api.createAliOrders)
-                .post(new FormBody.Builder().add("payWay", "ALIPAY").add("productCode", productCode).build())
+                .post(new FormBody.Builder().add("payWay", "ALIPAY").add("productCode", product.get("productCode").getAsString())
+                        .add("productSetupId", setupId).build())
                 .build()).execute().close();
         if (!server.markOrderPaid(server.lastOrderNo(phone))) throw new AssertionError("no order to pay");
         login(phone);

@@ -1,8 +1,7 @@
 /*
  * Part of the one-key login stand-in (see com.chuanglan.shanyan_sdk.OneKeyLoginManager): the
- * auth page's look. There is no page, so the Builder only keeps what it is given, each value
- * under its setter's name without "set" (two or more arguments as a List), and custom views in
- * a list.
+ * auth page's look. The stand-in shows no auth page, so the Builder takes the settings and keeps
+ * none of them.
  */
 package com.chuanglan.shanyan_sdk.tool;
 
@@ -11,168 +10,135 @@ import android.view.View;
 
 import com.chuanglan.shanyan_sdk.listener.ShanYanCustomInterface;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-
 public class ShanYanUIConfig {
-    private final Map<String, Object> values;
-    private final List<View> customViews;
-
-    private ShanYanUIConfig(Builder builder) {
-        values = builder.values;
-        customViews = builder.customViews;
-    }
-
-    public Object get(String name) {
-        return values.get(name);
-    }
-
-    public List<View> getCustomViews() {
-        return customViews;
-    }
 
     public static class Builder {
-        private final Map<String, Object> values = new LinkedHashMap<>();
-        private final List<View> customViews = new ArrayList<>();
-
-        private Builder put(String name, Object value) {
-            values.put(name, value);
+        public Builder setAuthNavHidden(boolean hidden) {
             return this;
         }
 
-        public Builder setAuthNavHidden(boolean hidden) {
-            return put("AuthNavHidden", hidden);
-        }
-
         public Builder setSloganHidden(boolean hidden) {
-            return put("SloganHidden", hidden);
+            return this;
         }
 
         public Builder setNavReturnImgPath(Drawable drawable) {
-            return put("NavReturnImgPath", drawable);
+            return this;
         }
 
         public Builder setNavText(String text) {
-            return put("NavText", text);
+            return this;
         }
 
         public Builder setAuthBGImgPath(Drawable drawable) {
-            return put("AuthBGImgPath", drawable);
+            return this;
         }
 
         public Builder setLogoImgPath(Drawable drawable) {
-            return put("LogoImgPath", drawable);
+            return this;
         }
 
         public Builder setLogoWidth(int width) {
-            return put("LogoWidth", width);
+            return this;
         }
 
         public Builder setLogoHeight(int height) {
-            return put("LogoHeight", height);
+            return this;
         }
 
         public Builder setLogoOffsetY(int offsetY) {
-            return put("LogoOffsetY", offsetY);
+            return this;
         }
 
         public Builder setLogoHidden(boolean hidden) {
-            return put("LogoHidden", hidden);
+            return this;
         }
 
         public Builder setNumberColor(int color) {
-            return put("NumberColor", color);
+            return this;
         }
 
         public Builder setNumFieldOffsetY(int offsetY) {
-            return put("NumFieldOffsetY", offsetY);
+            return this;
         }
 
         public Builder setNumberSize(int size) {
-            return put("NumberSize", size);
+            return this;
         }
 
         public Builder setLogBtnText(String text) {
-            return put("LogBtnText", text);
+            return this;
         }
 
         public Builder setLogBtnTextColor(int color) {
-            return put("LogBtnTextColor", color);
+            return this;
         }
 
         public Builder setLogBtnImgPath(Drawable drawable) {
-            return put("LogBtnImgPath", drawable);
+            return this;
         }
 
         public Builder setLogBtnOffsetY(int offsetY) {
-            return put("LogBtnOffsetY", offsetY);
+            return this;
         }
 
         public Builder setLogBtnTextSize(int size) {
-            return put("LogBtnTextSize", size);
+            return this;
         }
 
         public Builder setLogBtnHeight(int height) {
-            return put("LogBtnHeight", height);
+            return this;
         }
 
         public Builder setLoadingView(View view) {
-            return put("LoadingView", view);
+            return this;
         }
 
-        /**
-         * The click handler is not kept: there is no page on which the view could be clicked.
-         */
         public Builder addCustomView(View view, boolean finish, boolean type, ShanYanCustomInterface listener) {
-            customViews.add(view);
             return this;
         }
 
         public Builder setPrivacyState(boolean state) {
-            return put("PrivacyState", state);
+            return this;
         }
 
         public Builder setUncheckedImgPath(Drawable drawable) {
-            return put("UncheckedImgPath", drawable);
+            return this;
         }
 
         public Builder setCheckedImgPath(Drawable drawable) {
-            return put("CheckedImgPath", drawable);
+            return this;
         }
 
         public Builder setCheckBoxHidden(boolean hidden) {
-            return put("CheckBoxHidden", hidden);
+            return this;
         }
 
         public Builder setCheckBoxWH(int width, int height) {
-            return put("CheckBoxWH", Arrays.asList(width, height));
+            return this;
         }
 
         public Builder setcheckBoxOffsetXY(int offsetX, int offsetY) {
-            return put("checkBoxOffsetXY", Arrays.asList(offsetX, offsetY));
+            return this;
         }
 
         public Builder setAppPrivacyOne(String name, String url) {
-            return put("AppPrivacyOne", Arrays.asList(name, url));
+            return this;
         }
 
         public Builder setAppPrivacyTwo(String name, String url) {
-            return put("AppPrivacyTwo", Arrays.asList(name, url));
+            return this;
         }
 
         public Builder setPrivacyText(String text1, String text2, String text3, String text4, String text5) {
-            return put("PrivacyText", Arrays.asList(text1, text2, text3, text4, text5));
+            return this;
         }
 
         public Builder setAppPrivacyColor(int baseColor, int privacyColor) {
-            return put("AppPrivacyColor", Arrays.asList(baseColor, privacyColor));
+            return this;
         }
 
         public ShanYanUIConfig build() {
-            return new ShanYanUIConfig(this);
+            return new ShanYanUIConfig();
         }
     }
 }

@@ -1,0 +1,279 @@
+package com.galtabex.xy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.RadioButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alipay.sdk.app.PayTask;
+import com.galtabex.xy.base.Constants;
+import com.galtabex.xy.bean.FriendInfoData;
+import com.galtabex.xy.ui.activity.FriendDetailsActivity;
+import com.galtabex.xy.ui.activity.LoginActivity;
+import com.galtabex.xy.ui.activity.MainActivity;
+import com.galtabex.xy.ui.activity.RechargeActivity;
+import com.galtabex.xy.ui.activity.SplashActivity;
+import com.galtabex.xy.ui.dialog.DialogNoVipHint;
+import com.galtabex.xy.ui.dialog.DialogPayWay;
+import com.galtabex.xy.utils.LoginInfoManager;
+import com.galtabex.xy.wxapi.WXPayEntryActivity;
+import com.lzy.okgo.OkGo;
+import com.reyun.solar.engine.SolarEngineManager;
+import com.reyun.solar.engine.infos.SEPurchaseEventModel;
+import com.reyun.solar.engine.infos.SERegisterEventModel;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.tencent.vasdolly.helper.ChannelReaderUtil;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import okhttp3.Dispatcher;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+public class RechargeJobsTest extends AppTestCase {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<Object> tracked = SolarEngineManager.getInstance().events;
+
+    @After
+    public void unpay() {
+        PayTask.paidForTest = false;
+    }
+
+    private RechargeActivity recharge(int type) {
+        return launch(RechargeActivity.class, new Intent(app, RechargeActivity.class).putExtra(RechargeActivity.RECHARGE_KEY, type));
+    }
+
+    private static String shown(Activity a, int id) {
+        return allText(a.findViewById(id));
+    }
+
+    private static String shown(Dialog d, int id) {
+        return allText(d.findViewById(id));
+    }
+
+    private static View row(View parent, int position) {
+        RecyclerView list = parent.findViewById(R.id.recyclerView);
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), list.getMeasuredHeightAndState());
+        list.layout(0, 0, 2000, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Picks a product card, ticks the agreement, taps buy; returns the pay-way dialog. */
+    private DialogPayWay buy(RechargeActivity a, int product) {
+        click(row(a.getWindow().getDecorView(), product));
+        if (!((CheckBox) a.findViewById(R.id.rBtnAg)).isChecked()) click(a.findViewById(R.id.rBtnAg));
+        click(a.findViewById(R.id.ivImmediatelyBuy));
+        return (DialogPayWay) lastDialog();
+    }
+
+    private static boolean checked(Dialog d, int position) {
+        return ((RadioButton) row(d.getWindow().getDecorView(), position).findViewById(R.id.rBSelect)).isChecked();
+    }
+
+    private static <T> T last(List<Object> events, Class<T> type) {
+        return type.cast(events.get(events.size() - 1));
+    }
+
+    @Test
+    public void alipayPaidTracksAndRefreshesVip() throws Exception {
+        String phone = newPhone();
+        login(phone);
+        RechargeActivity a = recharge(RechargeActivity.MENU_TYPE_1);
+        assertEquals("通话周卡|￥9.9/周|7天不限次拨打|通话全程录音|通话月卡|￥29.9/月|30天不限次拨打|通话全程录音|通话年卡|￥199/年|365天不限次拨打|仅支持支付宝",
+                shown(a, R.id.recyclerView));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.tvBaseCost2).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.tvComeOnPackage).getVisibility());
+        DialogPayWay d = buy(a, 1);
+        assertEquals("通话月卡|￥24.9|原价：29.9|微信支付|支付宝支付|优惠5元", allText(d.getWindow().getDecorView()));
+        assertTrue(checked(d, 1));
+        assertFalse(checked(d, 0));
+        int before = tracked.size();
+        PayTask.paidForTest = true;
+        // the order is marked paid on the server once created, before the app handles the answer
+        CountDownLatch ordered = new CountDownLatch(1);
+        Dispatcher http = OkGo.getInstance().getOkHttpClient().dispatcher();
+        http.setIdleCallback(ordered::countDown);
+        try {
+            d.findViewById(R.id.ivPay).performClick();
+            assertTrue(ordered.await(5, TimeUnit.SECONDS));
+        } finally {
+            http.setIdleCallback(null);
+        }
+        assertTrue(server.markOrderPaid(server.lastOrderNo(phone)));
+        assertTrue(waitFor(() -> LoginInfoManager.getInstance().getLoginInfoData().getCallVip() == 1, 5000));
+        assertEquals("支付成功", lastToast());
+        assertEquals(before + 1, tracked.size());
+        SEPurchaseEventModel paid = last(tracked, SEPurchaseEventModel.class);
+        assertEquals(server.lastOrderNo(phone), paid.orderId);
+        assertEquals(24.9, paid.payAmount, 0);
+        assertEquals("CNY|alipay|CALL_MONTH|通话月卡|1|1|", paid.currencyType + "|" + paid.payType + "|" + paid.productId + "|"
+                + paid.productName + "|" + paid.productNum + "|" + paid.payStatus + "|" + paid.failReason);
+    }
+
+    @Test
+    public void agreementUnsupportedWayAndCancelledAlipay() throws Exception {
+        String phone = newPhone();
+        login(phone);
+        RechargeActivity a = recharge(RechargeActivity.MENU_TYPE_1);
+        click(a.findViewById(R.id.ivImmediatelyBuy));
+        assertEquals("请阅读并勾选协议", lastToast());
+        assertFalse(lastDialog() instanceof DialogPayWay);
+        DialogPayWay d = buy(a, 2);
+        click(row(d.getWindow().getDecorView(), 0));
+        assertTrue(checked(d, 0));
+        assertEquals(View.INVISIBLE, d.findViewById(R.id.tvPriceY).getVisibility());
+        int before = tracked.size();
+        click(d.findViewById(R.id.ivPay));
+        assertEquals("当前商品不支持该支付方式，请用其他方式支付", lastToast());
+        assertNull(server.lastOrderNo(phone));
+        click(buy(a, 2).findViewById(R.id.ivPay));
+        assertTrue(waitFor(() -> "支付取消".equals(lastToast()), 5000));
+        assertTrue(server.lastOrderNo(phone) != null);
+        assertEquals(before, tracked.size());
+        assertEquals(0, LoginInfoManager.getInstance().getLoginInfoData().getCallVip());
+    }
+
+    /** Sends a pay result the way WeChat does: through its SDK's channel to the app's entry activity. */
+    private WXPayEntryActivity wxResult(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.content = "weixin://sendresp?appid=xy-wx-app-id";
+        args.bundle = bundle;
+        assertTrue(MMessageActV2.send(app, args));
+        return follow(WXPayEntryActivity.class);
+    }
+
+    @Test
+    public void wechatOrderAndPayResults() throws Exception {
+        String phone = newPhone();
+        login(phone);
+        RechargeActivity a = recharge(RechargeActivity.MENU_TYPE_1);
+        DialogPayWay d = buy(a, 0);
+        click(row(d.getWindow().getDecorView(), 0));
+        assertEquals("通话周卡|￥9.9|微信支付|支付宝支付", allText(d.getWindow().getDecorView()));
+        click(d.findViewById(R.id.ivPay));
+        assertEquals("您未安装微信", lastToast());
+        String orderNo = server.lastOrderNo(phone);
+        assertTrue(server.markOrderPaid(orderNo));
+        int before = tracked.size();
+        assertTrue(wxResult(BaseResp.ErrCode.ERR_USER_CANCEL).isFinishing());
+        assertEquals("取消支付", lastToast());
+        assertTrue(wxResult(BaseResp.ErrCode.ERR_AUTH_DENIED).isFinishing());
+        assertEquals("取消支付", lastToast());
+        assertTrue(wxResult(BaseResp.ErrCode.ERR_COMM).isFinishing());
+        assertEquals("支付失败", lastToast());
+        assertEquals(before, tracked.size());
+        assertTrue(wxResult(BaseResp.ErrCode.ERR_OK).isFinishing());
+        assertEquals("支付成功", lastToast());
+        assertEquals(1, LoginInfoManager.getInstance().getLoginInfoData().getCallVip());
+        assertEquals(before + 1, tracked.size());
+        SEPurchaseEventModel paid = last(tracked, SEPurchaseEventModel.class);
+        assertEquals(orderNo + "|9.9|weixin|CALL_WEEK|通话周卡|1", paid.orderId + "|" + paid.payAmount + "|" + paid.payType
+                + "|" + paid.productId + "|" + paid.productName + "|" + paid.payStatus);
+        assertEquals("", XYApplication.spUtil.getString("WECHAT_APP_ID"));
+    }
+
+    @Test
+    public void noVipHintOpensRechargeTabs() throws Exception {
+        login(newPhone());
+        FriendInfoData friend = new FriendInfoData();
+        friend.setFriendNick("Amy");
+        friend.setFriendPhone("13800001111");
+        FriendDetailsActivity details = launch(FriendDetailsActivity.class,
+                new Intent(app, FriendDetailsActivity.class).putExtra("friendInfo", friend));
+        click(details.findViewById(R.id.clSendMessage));
+        Dialog hint = lastDialog();
+        assertEquals(app.getString(R.string.no_message_vip_hint), shown(hint, R.id.tvContent));
+        click(hint.findViewById(R.id.tvCancel));
+        assertFalse(hint.isShowing());
+        assertNull(nextStarted());
+        click(details.findViewById(R.id.clMegaphone));
+        assertTrue(lastDialog() instanceof DialogNoVipHint);
+        assertEquals(app.getString(R.string.no_megaphone_vip_hint), shown(lastDialog(), R.id.tvContent));
+        click(lastDialog().findViewById(R.id.ivConfirm));
+        RechargeActivity a = follow(RechargeActivity.class);
+        assertTrue(shown(a, R.id.recyclerView).startsWith("传声筒月卡|"));
+        click(a.findViewById(R.id.tvComeOnPackage));
+        assertTrue(shown(a, R.id.recyclerView).startsWith("传声筒周包|"));
+        click(a.findViewById(R.id.tvBaseCost));
+        assertTrue(shown(a, R.id.recyclerView).startsWith("传声筒月卡|"));
+        RechargeActivity whisper = recharge(RechargeActivity.MENU_TYPE_2);
+        click(whisper.findViewById(R.id.tvComeOnPackage));
+        assertEquals("悄悄话周包|￥6.9/周|7天内发送悄悄话|加油包|悄悄话3天包|￥2.9/3天|3天内发送悄悄话|加油包", shown(whisper, R.id.recyclerView));
+    }
+
+    @Test
+    public void channel12LeavesOutWeeklyProducts() throws Exception {
+        File apk = File.createTempFile("channel", ".apk");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
+            zip.putNextEntry(new ZipEntry(ChannelReaderUtil.CHANNEL_ENTRY));
+            zip.write("12_test\n".getBytes(StandardCharsets.UTF_8));
+        }
+        String installed = app.getApplicationInfo().sourceDir;
+        app.getApplicationInfo().sourceDir = apk.getPath();
+        try {
+            login(newPhone());
+            String products = shown(recharge(RechargeActivity.MENU_TYPE_1), R.id.recyclerView);
+            assertTrue(products, products.startsWith("通话月卡|") && products.contains("|通话年卡|") && !products.contains("周"));
+        } finally {
+            app.getApplicationInfo().sourceDir = installed;
+        }
+    }
+
+    @Test
+    public void splashAgreeInitsTrackingAndNewUserLoginIsTracked() throws Exception {
+        String phone = newPhone();
+        shadowOf(app.getSystemService(TelephonyManager.class)).setLine1Number(phone);
+        SolarEngineManager.getInstance().appKey = null;
+        SolarEngineManager.getInstance().config = null;
+        SplashActivity splash = launch(SplashActivity.class);
+        assertNull(SolarEngineManager.getInstance().appKey);
+        click(lastDialog().findViewById(R.id.btnAgree));
+        assertEquals(Constants.RL_APP_KEY, SolarEngineManager.getInstance().appKey);
+        assertTrue(SolarEngineManager.getInstance().config.logEnabled && SolarEngineManager.getInstance().config.debugModel);
+        assertTrue(splash.isFinishing());
+        int before = tracked.size();
+        follow(LoginActivity.class);
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(before + 1, tracked.size());
+        SERegisterEventModel login = last(tracked, SERegisterEventModel.class);
+        assertEquals("oneKeyLogin|success", login.registerType + "|" + login.registerStatus);
+        assertEquals(new JSONObject().put("accountId", String.valueOf(LoginInfoManager.getInstance().getUserId())).toString(),
+                login.customProperties.toString());
+        launch(LoginActivity.class);
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(before + 1, tracked.size());
+    }
+}
