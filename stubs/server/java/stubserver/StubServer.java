@@ -17,9 +17,11 @@
  *   user/logOff              deletes the account, its data and its tokens
  *   friend/friendList        the user's friends; addUserFriends (JSON nick, phone);
  *   friend/modifyUserFriends JSON by id: new nick/phone, or isDelete 1 deletes
- *   message/sendSms          JSON phone, content; needs whisper VIP (601); stored as a delivered notice
+ *   message/sendSms          JSON phone, content; needs whisper VIP (601) and a send left (602); stored as
+ *                            a delivered notice
  *   message/airfoneSend      JSON airfoneCode, targetAccount, targetNickname, content, pseudonym; needs
- *                            megaphone VIP (604); stored as a waiting notice until replyNotice
+ *                            megaphone VIP (604) and a send left (605); stored as a waiting notice until
+ *                            replyNotice
  *   message/userMessageList  pageIndex, pageSize, type (-1 all), newest first; marks its replies read
  *   message/sysReplyNum      number of unread replies
  *   message/airfonePlatform  platforms 1..7
@@ -34,7 +36,8 @@
  *   pay/getVipMenu           productType 2 call, 3/4 whisper, 5/6 megaphone
  *   pay/getPayWay            WEI_XIN, ALIPAY (default)
  *   pay/createWXOrders, pay/createAliOrders  payWay, productCode, productSetupId -> an unpaid order;
- *                            only markOrderPaid (a test's call) adds its VIP days
+ *                            only markOrderPaid (a test's call) adds its VIP days and sends; a pack
+ *                            (type 4/6) adds sends only and needs the VIP first (601/604)
  *   page/<name>.html         userPolicy, privacy, logOff, renew, help, beiAnHao
  *   oss/rec/<id>.wav         a call's recording; oss/reply/<id>.png a reply image
  */
@@ -163,7 +166,7 @@ public final class StubServer {
     }
 
     /**
-     * 订单已付款：给下单用户加上商品的会员天数。这是开通会员的唯一途径。
+     * 订单已付款：会员卡给下单用户加上会员天数和条数，加油包只加条数。这是开通会员的唯一途径。
      *
      * @return 订单不存在、已付过或用户已注销时 false
      */
@@ -177,9 +180,11 @@ public final class StubServer {
                 if (order.productType == 2) {
                     user.callVipEnd = Math.max(user.callVipEnd, now) + add;
                 } else if (order.productType <= 4) {
-                    user.smsVipEnd = Math.max(user.smsVipEnd, now) + add;
+                    user.smsVipEnd = order.productType == 3 ? Math.max(user.smsVipEnd, now) + add : user.smsVipEnd;
+                    user.smsCount += order.count;
                 } else {
-                    user.airfoneVipEnd = Math.max(user.airfoneVipEnd, now) + add;
+                    user.airfoneVipEnd = order.productType == 5 ? Math.max(user.airfoneVipEnd, now) + add : user.airfoneVipEnd;
+                    user.airfoneCount += order.count;
                 }
                 System.out.println("[stub-server] order " + orderNo + " paid");
                 return true;
@@ -446,6 +451,9 @@ public final class StubServer {
         if (user.smsVipEnd <= System.currentTimeMillis()) {
             return reply(Constants.NO_SMS_VIP, "您还不是悄悄话会员，开通后才能发送", null);
         }
+        if (user.smsCount <= 0) {
+            return reply(Constants.NO_SMS_COUNT, "悄悄话条数已用完，请购买加油包", null);
+        }
         String phone = str(j, "phone");
         String content = str(j, "content");
         if (phone == null || !phone.matches("1\\d{10}")) {
@@ -454,6 +462,7 @@ public final class StubServer {
         if (content == null || content.isEmpty() || content.length() > 400) {
             return reply(1, "留言内容为1到400个字", null);
         }
+        user.smsCount--;
         System.out.println("[stub-server] SMS to " + phone + ": " + content);
         JsonObject msg = new JsonObject();
         msg.addProperty("phone", phone);
@@ -466,6 +475,9 @@ public final class StubServer {
     private JsonObject airfoneSend(User user, JsonObject j) {
         if (user.airfoneVipEnd <= System.currentTimeMillis()) {
             return reply(Constants.NO_AIRFONE_VIP, "您还不是传声筒会员，开通后才能发送", null);
+        }
+        if (user.airfoneCount <= 0) {
+            return reply(Constants.NO_AIRFONE_COUNT, "传声筒次数已用完，请购买加油包", null);
         }
         String platformName = null;
         for (JsonElement platform : data.getAsJsonArray("platforms")) {
@@ -487,6 +499,7 @@ public final class StubServer {
         for (String key : new String[]{"targetAccount", "targetNickname", "pseudonym", "content"}) {
             msg.addProperty(key, str(j, key));
         }
+        user.airfoneCount--;
         notices.add(new Notice(nextId++, user.userId, 2, 1, msg.toString()));
         return reply(Constants.SUCCESS, "已发送", null);
     }
@@ -514,12 +527,20 @@ public final class StubServer {
             if (!product.get("productCode").getAsString().equals(p.get("productCode"))) {
                 continue;
             }
+            int type = product.get("productType").getAsInt();
+            long now = System.currentTimeMillis();
+            if (type == 4 && user.smsVipEnd <= now) {
+                return reply(Constants.NO_SMS_VIP, "加油包需先开通悄悄话会员", null);
+            }
+            if (type == 6 && user.airfoneVipEnd <= now) {
+                return reply(Constants.NO_AIRFONE_VIP, "加油包需先开通传声筒会员", null);
+            }
             for (JsonElement setup : product.getAsJsonArray("productSetupInfoList")) {
                 JsonObject s = setup.getAsJsonObject();
                 if (s.get("productSetupId").getAsInt() == num(p.get("productSetupId"), -1)
                         && payWay.equals(p.get("payWay")) && payWay.equals(s.get("payWay").getAsString())) {
                     Order order = new Order(String.format("XY%tY%<tm%<td%<tH%<tM%<tS%04d", new Date(), nextId++), user.userId,
-                            product.get("productType").getAsInt(), product.get("days").getAsInt(), s.get("payAmount").getAsString());
+                            type, product.get("days").getAsInt(), product.has("count") ? product.get("count").getAsInt() : 0, s.get("payAmount").getAsString());
                     orders.add(order);
                     System.out.println("[stub-server] order " + order.orderNo + " " + p.get("productCode") + " " + order.amount + " unpaid");
                     return ok("WEI_XIN".equals(payWay) ? wxOrder(order) : new JsonPrimitive(aliOrder(order, product)));
@@ -790,6 +811,9 @@ public final class StubServer {
         long callVipEnd;
         long smsVipEnd;
         long airfoneVipEnd;
+        /** 剩下的悄悄话条数、传声筒次数 */
+        int smsCount;
+        int airfoneCount;
 
         User(int userId, String phone, String callPassword) {
             this.userId = userId;
@@ -861,15 +885,18 @@ public final class StubServer {
         final int userId;
         final int productType;
         final int days;
+        /** 悄悄话条数或传声筒次数 */
+        final int count;
         /** 金额（元） */
         final String amount;
         boolean paid;
 
-        Order(String orderNo, int userId, int productType, int days, String amount) {
+        Order(String orderNo, int userId, int productType, int days, int count, String amount) {
             this.orderNo = orderNo;
             this.userId = userId;
             this.productType = productType;
             this.days = days;
+            this.count = count;
             this.amount = amount;
         }
     }

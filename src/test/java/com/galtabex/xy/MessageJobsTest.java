@@ -128,6 +128,11 @@ public class MessageJobsTest extends AppTestCase {
         assertEquals("", text(whisper(R.id.etContent)));
         assertEquals("留言内容  (0/400)", text(whisper(R.id.tvLeaveAMessage)));
         assertEquals("{\"phone\":\"13800000001\",\"content\":\"hello\"}", server.notices(phone).get(0).msgContent);
+        for (int i = 1; i < 30; i++) postJson(Api.sendSms, "{\"phone\":\"13800000001\",\"content\":\"w\"}");
+        type(whisper(R.id.etContent), "again");
+        click(whisper(R.id.ivSendMessage));
+        assertEquals("悄悄话条数已用完，请购买加油包", text(lastDialog().findViewById(R.id.tvContent)));
+        assertEquals(30, server.notices(phone).size());
     }
 
     @Test
@@ -173,6 +178,10 @@ public class MessageJobsTest extends AppTestCase {
         assertEquals("已发送", lastToast());
         assertEquals("{\"airfoneCode\":5,\"airfoneName\":\"小红书\",\"targetAccount\":\"acc\",\"targetNickname\":\"13800000001\","
                 + "\"pseudonym\":\"pen\",\"content\":\"hi\"}", server.notices(phone).get(0).msgContent);
+        for (int i = 1; i < 100; i++) sendMegaphone("m" + i);
+        click(megaphone(R.id.ivSendMessage));
+        assertEquals("传声筒次数已用完，请购买加油包", text(lastDialog().findViewById(R.id.tvContent)));
+        assertEquals(100, server.notices(phone).size());
     }
 
     @Test

@@ -227,11 +227,16 @@ public class RechargeJobsTest extends AppTestCase {
         assertTrue(shown(a, R.id.recyclerView).startsWith("传声筒月卡|"));
         click(a.findViewById(R.id.tvComeOnPackage));
         assertTrue(shown(a, R.id.recyclerView).startsWith("传声筒周包|"));
+        click(buy(a, 0).findViewById(R.id.ivPay));
+        assertEquals("加油包需先开通传声筒会员", shown(lastDialog(), R.id.tvContent));
+        click(lastDialog().findViewById(R.id.ivConfirm));
+        assertTrue(shown(a, R.id.recyclerView).startsWith("传声筒月卡|"));
+        click(a.findViewById(R.id.tvComeOnPackage));
         click(a.findViewById(R.id.tvBaseCost));
         assertTrue(shown(a, R.id.recyclerView).startsWith("传声筒月卡|"));
         RechargeActivity whisper = recharge(RechargeActivity.MENU_TYPE_2);
         click(whisper.findViewById(R.id.tvComeOnPackage));
-        assertEquals("悄悄话周包|￥6.9/周|7天内发送悄悄话|加油包|悄悄话3天包|￥2.9/3天|3天内发送悄悄话|加油包", shown(whisper, R.id.recyclerView));
+        assertEquals("悄悄话周包|￥6.9/周|加发20条悄悄话|加油包|悄悄话3天包|￥2.9/3天|加发5条悄悄话|加油包", shown(whisper, R.id.recyclerView));
     }
 
     @Test
