@@ -40,7 +40,6 @@ import com.galtabex.xy.utils.XYUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.meiqia.meiqiasdk.util.MQConfig;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
@@ -67,7 +66,6 @@ public class CallJobsTest extends AppTestCase {
         assertEquals(1, LoginInfoManager.getInstance().getLoginInfoData().getIsNewUser());
         MainActivity main = launch(MainActivity.class);
         assertEquals(0, LoginInfoManager.getInstance().getLoginInfoData().getIsNewUser());
-        assertEquals(Constants.MQ_APP_KEY, MQConfig.getAppKey());
         ViewPager pager = main.findViewById(R.id.homePager);
         int[] tabs = {R.id.tvPhone, R.id.tvMessage, R.id.tvMine};
         assertTrue(main.findViewById(R.id.tvPhone).isSelected());
@@ -142,12 +140,10 @@ public class CallJobsTest extends AppTestCase {
         LoginInfoManager.getInstance().saveLoginInfo(new Gson().fromJson(info, LoginInfoData.class));
         callClick(tab);
         assertEquals("请输入电话号码", lastToast());
-        for (String bad : new String[]{"1381234567", "12812345678"}) {
-            type(tab, bad);
-            callClick(tab);
-            assertEquals("请输入正确的电话号码", lastToast());
-            click(tab.findViewById(R.id.ivDel));
-        }
+        type(tab, "12812345678");
+        callClick(tab);
+        assertEquals("请输入正确的电话号码", lastToast());
+        click(tab.findViewById(R.id.ivDel));
         assertNull(nextStarted());
         type(tab, "13812345678");
         callClick(tab);

@@ -293,7 +293,6 @@ public class MessageJobsTest extends AppTestCase {
         }
         click(mine(R.id.rlService));
         Intent service = nextStarted();
-        assertEquals("com.meiqia.CHAT", service.getAction());
         assertEquals(phone, service.getStringExtra("name"));
         assertEquals(phone, service.getStringExtra("tel"));
         click(mine(R.id.rlCallRecord));

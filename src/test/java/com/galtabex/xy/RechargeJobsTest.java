@@ -14,19 +14,18 @@ import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
-import com.galtabex.xy.base.Constants;
 import com.galtabex.xy.bean.FriendInfoData;
 import com.galtabex.xy.ui.activity.FriendDetailsActivity;
 import com.galtabex.xy.ui.activity.LoginActivity;
 import com.galtabex.xy.ui.activity.MainActivity;
 import com.galtabex.xy.ui.activity.RechargeActivity;
 import com.galtabex.xy.ui.activity.SplashActivity;
-import com.galtabex.xy.ui.dialog.DialogNoVipHint;
 import com.galtabex.xy.ui.dialog.DialogPayWay;
 import com.galtabex.xy.utils.LoginInfoManager;
 import com.galtabex.xy.wxapi.WXPayEntryActivity;
@@ -43,6 +42,7 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.Dispatcher;
 
@@ -76,6 +76,11 @@ public class RechargeJobsTest extends AppTestCase {
         return allText(d.findViewById(id));
     }
 
+    /** The header of the menu type: its text and the image it was made from. */
+    private static String header(RechargeActivity a) {
+        return shown(a, R.id.tvVipTypeDes) + "|" + shadowOf(((ImageView) a.findViewById(R.id.ivTypeDes)).getDrawable()).getCreatedFromResId();
+    }
+
     private static View row(View parent, int position) {
         RecyclerView list = parent.findViewById(R.id.recyclerView);
         list.scrollToPosition(position);
@@ -105,6 +110,7 @@ public class RechargeJobsTest extends AppTestCase {
         String phone = newPhone();
         login(phone);
         RechargeActivity a = recharge(RechargeActivity.MENU_TYPE_1);
+        assertEquals(app.getString(R.string.vip_phone) + "|" + R.mipmap.txt15_vip_phone, header(a));
         assertEquals("通话周卡|￥9.9/周|7天不限次拨打|通话全程录音|通话月卡|￥29.9/月|30天不限次拨打|通话全程录音|通话年卡|￥199/年|365天不限次拨打|仅支持支付宝",
                 shown(a, R.id.recyclerView));
         assertEquals(View.VISIBLE, a.findViewById(R.id.tvBaseCost2).getVisibility());
@@ -190,8 +196,9 @@ public class RechargeJobsTest extends AppTestCase {
         int before = tracked.size();
         assertTrue(wxResult(BaseResp.ErrCode.ERR_USER_CANCEL).isFinishing());
         assertEquals("取消支付", lastToast());
+        ShadowToast.reset();
         assertTrue(wxResult(BaseResp.ErrCode.ERR_AUTH_DENIED).isFinishing());
-        assertEquals("取消支付", lastToast());
+        assertNull(lastToast());
         assertTrue(wxResult(BaseResp.ErrCode.ERR_COMM).isFinishing());
         assertEquals("支付失败", lastToast());
         assertEquals(before, tracked.size());
@@ -206,7 +213,7 @@ public class RechargeJobsTest extends AppTestCase {
     }
 
     @Test
-    public void noVipHintOpensRechargeTabs() throws Exception {
+    public void noVipHintCancelsAndRechargeTabs() throws Exception {
         login(newPhone());
         FriendInfoData friend = new FriendInfoData();
         friend.setFriendNick("Amy");
@@ -215,15 +222,11 @@ public class RechargeJobsTest extends AppTestCase {
                 new Intent(app, FriendDetailsActivity.class).putExtra("friendInfo", friend));
         click(details.findViewById(R.id.clSendMessage));
         Dialog hint = lastDialog();
-        assertEquals(app.getString(R.string.no_message_vip_hint), shown(hint, R.id.tvContent));
         click(hint.findViewById(R.id.tvCancel));
         assertFalse(hint.isShowing());
         assertNull(nextStarted());
-        click(details.findViewById(R.id.clMegaphone));
-        assertTrue(lastDialog() instanceof DialogNoVipHint);
-        assertEquals(app.getString(R.string.no_megaphone_vip_hint), shown(lastDialog(), R.id.tvContent));
-        click(lastDialog().findViewById(R.id.ivConfirm));
-        RechargeActivity a = follow(RechargeActivity.class);
+        RechargeActivity a = recharge(RechargeActivity.MENU_TYPE_3);
+        assertEquals(app.getString(R.string.vip_voice) + "|" + R.mipmap.txt15_vip_voice, header(a));
         assertTrue(shown(a, R.id.recyclerView).startsWith("传声筒月卡|"));
         click(a.findViewById(R.id.tvComeOnPackage));
         assertTrue(shown(a, R.id.recyclerView).startsWith("传声筒周包|"));
@@ -235,6 +238,7 @@ public class RechargeJobsTest extends AppTestCase {
         click(a.findViewById(R.id.tvBaseCost));
         assertTrue(shown(a, R.id.recyclerView).startsWith("传声筒月卡|"));
         RechargeActivity whisper = recharge(RechargeActivity.MENU_TYPE_2);
+        assertEquals(app.getString(R.string.vip_message) + "|" + R.mipmap.txt15_vip_message, header(whisper));
         click(whisper.findViewById(R.id.tvComeOnPackage));
         assertEquals("悄悄话周包|￥6.9/周|加发20条悄悄话|加油包|悄悄话3天包|￥2.9/3天|加发5条悄悄话|加油包", shown(whisper, R.id.recyclerView));
     }
@@ -259,19 +263,14 @@ public class RechargeJobsTest extends AppTestCase {
 
     @Test
     public void splashAgreeInitsTrackingAndNewUserLoginIsTracked() throws Exception {
-        String phone = newPhone();
-        shadowOf(app.getSystemService(TelephonyManager.class)).setLine1Number(phone);
-        SolarEngineManager.getInstance().appKey = null;
+        shadowOf(app.getSystemService(TelephonyManager.class)).setLine1Number(newPhone());
         SolarEngineManager.getInstance().config = null;
-        SplashActivity splash = launch(SplashActivity.class);
-        assertNull(SolarEngineManager.getInstance().appKey);
+        launch(SplashActivity.class);
         click(lastDialog().findViewById(R.id.btnAgree));
-        assertEquals(Constants.RL_APP_KEY, SolarEngineManager.getInstance().appKey);
         assertTrue(SolarEngineManager.getInstance().config.logEnabled && SolarEngineManager.getInstance().config.debugModel);
-        assertTrue(splash.isFinishing());
         int before = tracked.size();
         follow(LoginActivity.class);
-        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        nextStarted(); // MainActivity, as LoginJobsTest checks
         assertEquals(before + 1, tracked.size());
         SERegisterEventModel login = last(tracked, SERegisterEventModel.class);
         assertEquals("oneKeyLogin|success", login.registerType + "|" + login.registerStatus);

@@ -2,6 +2,7 @@ package com.galtabex.xy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,17 +12,18 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.galtabex.xy.base.Constants;
 import com.galtabex.xy.ui.activity.SettingActivity;
 import com.galtabex.xy.ui.activity.SmsCodeLoginActivity;
+import com.galtabex.xy.ui.activity.SmsCodeVerifyActivity;
 import com.galtabex.xy.ui.activity.SplashActivity;
 import com.galtabex.xy.ui.activity.WebActivity;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.model.Response;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpServer;
 
@@ -31,6 +33,8 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.net.InetSocketAddress;
 import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.OkHttpClient;
 
 public class SessionJobsTest extends AppTestCase {
 
@@ -123,22 +127,33 @@ public class SessionJobsTest extends AppTestCase {
         HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         failing.createContext("/", ex -> {
             received.set(ex.getRequestHeaders());
-            ex.sendResponseHeaders(500, -1);
+            byte[] page = "<html>Bad Gateway</html>".getBytes();
+            ex.sendResponseHeaders(502, page.length);
+            ex.getResponseBody().write(page);
             ex.close();
         });
         failing.start();
+        OkHttpClient client = OkGo.getInstance().getOkHttpClient();
+        // after the app's interceptor, the request goes to the failing server instead
+        OkGo.getInstance().setOkHttpClient(client.newBuilder().addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                .url(chain.request().url().newBuilder().port(failing.getAddress().getPort()).build()).build())).build());
+        SmsCodeLoginActivity screen = launch(SmsCodeLoginActivity.class);
+        ((CompoundButton) screen.findViewById(R.id.rBtnAg)).setChecked(true);
+        ((EditText) screen.findViewById(R.id.etPhone)).setText(newPhone());
         try {
-            OkGo.<String>get("http://127.0.0.1:" + failing.getAddress().getPort() + "/x").execute(new StringCallback() {
-                @Override
-                public void onSuccess(Response<String> response) {
-                }
-            });
+            click(screen.findViewById(R.id.btnGetCode));
             assertTrue(waitFor(() -> "服务器出错了！".equals(lastToast()), 5000));
+            settle();
         } finally {
+            OkGo.getInstance().setOkHttpClient(client);
             failing.stop(0);
         }
         assertEquals(XYApplication.spUtil.getString(Constants.authorization), received.get().getFirst("Authorization"));
         assertEquals(XYApplication.spUtil.getString(Constants.apiHeaderInfo), received.get().getFirst("apiInfo"));
+        assertFalse(lastDialog().isShowing());
+        assertNull(nextStarted());
+        click(screen.findViewById(R.id.btnGetCode));
+        assertEquals(SmsCodeVerifyActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test

@@ -7,8 +7,8 @@ package com.lzy.okgo.callback;
 import com.lzy.okgo.model.Response;
 
 /**
- * onSuccess gets every HTTP answer with its body, onError a failed connection (body null);
- * onFinish follows either.
+ * onSuccess gets an HTTP answer with its body, onError a 404 or 5xx answer or a failed connection
+ * (body null); onFinish follows either.
  */
 public abstract class StringCallback {
 

@@ -15,7 +15,7 @@ public class Response<T> {
     }
 
     /**
-     * 响应体，连接失败时为 null
+     * 响应体，连接失败或 404、5xx 时为 null
      */
     public T body() {
         return body;

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Meiqia customer-service chat SDK (com.meiqia), which no registry here serves
- * and whose service cannot be reached from here. init keeps the app key and reports success at
- * once with a fixed client id.
+ * and whose service cannot be reached from here. init reports success at once with a fixed
+ * client id.
  */
 package com.meiqia.meiqiasdk.util;
 
@@ -10,14 +10,8 @@ import android.content.Context;
 import com.meiqia.core.callback.OnInitCallback;
 
 public class MQConfig {
-    private static String appKey;
 
     public static void init(Context context, String appKey, OnInitCallback callback) {
-        MQConfig.appKey = appKey;
         callback.onSuccess("mq-client");
-    }
-
-    public static String getAppKey() {
-        return appKey;
     }
 }

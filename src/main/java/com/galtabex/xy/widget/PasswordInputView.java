@@ -20,24 +20,14 @@ import android.view.inputmethod.InputMethodManager;
 import com.galtabex.xy.R;
 
 /**
- * 验证码输入框：按 pwv_maxLength 画出格子（box 方框 / line 下划线），
- * 已输入的字符按 pwv_pwdStyle 显示（circle 圆点 / asterisk 字符 / plaintext 明文）。
+ * 验证码输入框：按 pwv_maxLength 画出方框格子，已输入的字符明文显示。
  * 输满 pwv_maxLength 位时把验证码交给 InputListener。
  */
 public class PasswordInputView extends View {
 
-    private static final int BORDER_BOX = 0;
-    private static final int PWD_CIRCLE = 0;
-    private static final int PWD_ASTERISK = 1;
-
     private final int maxLength;
     private final int borderColor;
     private final int haveInputBorderColor;
-    private final int borderStyle;
-    private final int pwdStyle;
-    private final float radius;
-    private final float spacing;
-    private final String asterisk;
 
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint pwdPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -52,12 +42,6 @@ public class PasswordInputView extends View {
         maxLength = a.getInt(R.styleable.PasswordInputView_pwv_maxLength, 6);
         borderColor = a.getColor(R.styleable.PasswordInputView_pwv_borderColor, Color.GRAY);
         haveInputBorderColor = a.getColor(R.styleable.PasswordInputView_pwv_haveInputBorderColor, borderColor);
-        borderStyle = a.getInt(R.styleable.PasswordInputView_pwv_borderStyle, BORDER_BOX);
-        pwdStyle = a.getInt(R.styleable.PasswordInputView_pwv_pwdStyle, PWD_CIRCLE);
-        radius = a.getDimension(R.styleable.PasswordInputView_pwv_radius, 0);
-        spacing = a.getDimension(R.styleable.PasswordInputView_pwv_spacing, 0);
-        String star = a.getString(R.styleable.PasswordInputView_pwv_asterisk);
-        asterisk = star == null ? "*" : star;
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setStrokeWidth(a.getDimension(R.styleable.PasswordInputView_pwv_strokeWidth, density));
         pwdPaint.setColor(a.getColor(R.styleable.PasswordInputView_pwv_pwdColor, Color.BLACK));
@@ -74,29 +58,19 @@ public class PasswordInputView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         float half = borderPaint.getStrokeWidth() / 2;
-        float cellWidth = (getWidth() - spacing * (maxLength - 1)) / maxLength;
+        float cellWidth = (float) getWidth() / maxLength;
         float height = getHeight();
         pwdPaint.setTextSize(height / 2);
         for (int i = 0; i < maxLength; i++) {
-            float left = i * (cellWidth + spacing);
+            float left = i * cellWidth;
             borderPaint.setColor(i < code.length() ? haveInputBorderColor : borderColor);
-            if (borderStyle == BORDER_BOX) {
-                rect.set(left + half, half, left + cellWidth - half, height - half);
-                canvas.drawRoundRect(rect, radius, radius, borderPaint);
-            } else {
-                canvas.drawLine(left, height - half, left + cellWidth, height - half, borderPaint);
-            }
+            rect.set(left + half, half, left + cellWidth - half, height - half);
+            canvas.drawRect(rect, borderPaint);
             if (i >= code.length()) {
                 continue;
             }
-            float centerX = left + cellWidth / 2;
-            if (pwdStyle == PWD_CIRCLE) {
-                canvas.drawCircle(centerX, height / 2, Math.min(cellWidth, height) / 8, pwdPaint);
-            } else {
-                String text = pwdStyle == PWD_ASTERISK ? asterisk : String.valueOf(code.charAt(i));
-                float baseline = height / 2 - (pwdPaint.descent() + pwdPaint.ascent()) / 2;
-                canvas.drawText(text, centerX, baseline, pwdPaint);
-            }
+            float baseline = height / 2 - (pwdPaint.descent() + pwdPaint.ascent()) / 2;
+            canvas.drawText(String.valueOf(code.charAt(i)), left + cellWidth / 2, baseline, pwdPaint);
         }
     }
 

@@ -58,10 +58,6 @@ public abstract class Request<T, R extends Request<T, R>> {
         return params(key, String.valueOf(value));
     }
 
-    public R params(String key, long value) {
-        return params(key, String.valueOf(value));
-    }
-
     @SuppressWarnings("unchecked")
     public R params(Map<String, String> params) {
         for (Map.Entry<String, String> entry : params.entrySet()) {
@@ -87,8 +83,10 @@ public abstract class Request<T, R extends Request<T, R>> {
 
             @Override
             public void onResponse(Call call, okhttp3.Response response) {
+                // 404 and 5xx go to onError with the headers and no body, as the library does
+                boolean success = response.code() != 404 && response.code() < 500;
                 try (ResponseBody body = response.body()) {
-                    deliver(callback, new Response<>(body.string(), response.headers()), true);
+                    deliver(callback, new Response<>(success ? body.string() : null, response.headers()), success);
                 } catch (IOException e) {
                     onFailure(call, e);
                 }

@@ -164,6 +164,8 @@ public class RechargeActivity extends BaseActivity<ActivityRechargeBinding> {
                 viewBinding.tvComeOnPackage.setVisibility(View.GONE);
                 break;
         }
+        viewBinding.tvVipTypeDes.setText(description);
+        viewBinding.ivTypeDes.setImageResource(drawableId);
         costAdapter = new CostAdapter(this);
         LinearLayoutManager lm = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         viewBinding.recyclerView.setLayoutManager(lm);

@@ -296,7 +296,7 @@ public class CallListAdapter extends BaseAdapter<ItemCallListBinding, VCallRecor
             return;
         }
         if (clear) {
-            //覆盖数据, 复制一份, 加载更多时调用方的列表不会被重复添加
+            //覆盖数据
             this.mData = new ArrayList<>(list);
             // 销毁showDialog
             if (!dialogCallInfoMap.isEmpty()) {

@@ -46,10 +46,7 @@ public class WebBrowserView extends WebView {
      */
     public static class BrowserChromeClient extends WebChromeClient {
 
-        protected final WebBrowserView webView;
-
         public BrowserChromeClient(WebBrowserView webView) {
-            this.webView = webView;
         }
     }
 }
