@@ -116,7 +116,7 @@ public class RechargeJobsTest extends AppTestCase {
         assertEquals(View.VISIBLE, a.findViewById(R.id.tvBaseCost2).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.tvComeOnPackage).getVisibility());
         DialogPayWay d = buy(a, 1);
-        assertEquals("通话月卡|￥24.9|原价：29.9|微信支付|支付宝支付|优惠5元", allText(d.getWindow().getDecorView()));
+        assertEquals("通话月卡|￥24.9|原价：29.9|微信支付|支付宝支付|优惠5元|立即支付", allText(d.getWindow().getDecorView()));
         assertTrue(checked(d, 1));
         assertFalse(checked(d, 0));
         int before = tracked.size();
@@ -188,7 +188,7 @@ public class RechargeJobsTest extends AppTestCase {
         RechargeActivity a = recharge(RechargeActivity.MENU_TYPE_1);
         DialogPayWay d = buy(a, 0);
         click(row(d.getWindow().getDecorView(), 0));
-        assertEquals("通话周卡|￥9.9|微信支付|支付宝支付", allText(d.getWindow().getDecorView()));
+        assertEquals("通话周卡|￥9.9|微信支付|支付宝支付|立即支付", allText(d.getWindow().getDecorView()));
         click(d.findViewById(R.id.ivPay));
         assertEquals("您未安装微信", lastToast());
         String orderNo = server.lastOrderNo(phone);
