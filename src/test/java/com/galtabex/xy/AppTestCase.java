@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -213,6 +215,13 @@ public abstract class AppTestCase {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
         }
+    }
+
+    /** Ticks the agreement, enters the phone number and taps "get code" on the SMS login screen. */
+    protected static void requestCode(Activity smsLogin, String phone) {
+        ((CompoundButton) smsLogin.findViewById(R.id.rBtnAg)).setChecked(true);
+        ((EditText) smsLogin.findViewById(R.id.etPhone)).setText(phone);
+        click(smsLogin.findViewById(R.id.btnGetCode));
     }
 
     protected static void click(View view) {

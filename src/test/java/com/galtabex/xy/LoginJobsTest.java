@@ -195,12 +195,6 @@ public class LoginJobsTest extends AppTestCase {
         return follow(LoginActivity.class);
     }
 
-    private static void requestCode(SmsCodeLoginActivity screen, String phone) {
-        ((CompoundButton) screen.findViewById(R.id.rBtnAg)).setChecked(true);
-        ((EditText) screen.findViewById(R.id.etPhone)).setText(phone);
-        click(screen.findViewById(R.id.btnGetCode));
-    }
-
     /** Types the code as the soft keyboard does. */
     private static void type(Activity verify, String code) {
         PasswordInputView input = verify.findViewById(R.id.passwordInputView);

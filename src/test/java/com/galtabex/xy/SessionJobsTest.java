@@ -12,8 +12,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.CompoundButton;
-import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -138,10 +136,8 @@ public class SessionJobsTest extends AppTestCase {
         OkGo.getInstance().setOkHttpClient(client.newBuilder().addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
                 .url(chain.request().url().newBuilder().port(failing.getAddress().getPort()).build()).build())).build());
         SmsCodeLoginActivity screen = launch(SmsCodeLoginActivity.class);
-        ((CompoundButton) screen.findViewById(R.id.rBtnAg)).setChecked(true);
-        ((EditText) screen.findViewById(R.id.etPhone)).setText(newPhone());
         try {
-            click(screen.findViewById(R.id.btnGetCode));
+            requestCode(screen, newPhone());
             assertTrue(waitFor(() -> "服务器出错了！".equals(lastToast()), 5000));
             settle();
         } finally {
