@@ -21,6 +21,7 @@ import com.galtabex.xy.ui.activity.SmsCodeLoginActivity;
 import com.galtabex.xy.ui.activity.SmsCodeVerifyActivity;
 import com.galtabex.xy.ui.activity.SplashActivity;
 import com.galtabex.xy.ui.activity.WebActivity;
+import com.galtabex.xy.utils.LoginInfoManager;
 import com.lzy.okgo.OkGo;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpServer;
@@ -176,5 +177,6 @@ public class SessionJobsTest extends AppTestCase {
         for (String key : new String[]{Constants.authorization, Constants.userPhone, Constants.loginInfo}) {
             assertTrue(key, XYApplication.spUtil.getString(key).isEmpty());
         }
+        assertNull(LoginInfoManager.getInstance().getLoginInfoData());
     }
 }

@@ -90,7 +90,7 @@ public class LoginInfoManager {
      */
     public void clearData() {
 
-        // Only the stored keys are removed; mLoginInfoData is left as it is.
+        mLoginInfoData = null;
         XYApplication.spUtil.remove(Constants.userPhone);
         XYApplication.spUtil.remove(Constants.authorization);
         XYApplication.spUtil.remove(Constants.userId);

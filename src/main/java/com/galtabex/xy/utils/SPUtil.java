@@ -126,7 +126,7 @@ public class SPUtil {
      * get boolean，默认值为true
      */
     public boolean getBooleanTrue(String key) {
-        if (sp == null) return false;
+        if (sp == null) return true;
         return sp.getBoolean(key, true);
     }
 

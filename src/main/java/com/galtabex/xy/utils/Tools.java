@@ -249,10 +249,10 @@ public class Tools {
                 object1.put("productNum", productNum);
                 object1.put("payStatus", payStatus);
                 object1.put("failReason", failReason);
+                solarPaymentEvent(object1);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            solarPaymentEvent(object1);
         } else {
             try {
                 JSONObject object = new JSONObject(payInfo);
@@ -401,11 +401,12 @@ public class Tools {
             File file = new File(imagePath);
             FileInputStream fileInputStream = new FileInputStream(file);
             Bitmap b = BitmapFactory.decodeStream(fileInputStream);
+            fileInputStream.close();
+            if (b == null) return null;
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             // Re-encodes as JPEG at quality 60 whatever the source format was.
             b.compress(Bitmap.CompressFormat.JPEG, 60, baos);
             imageBytes = baos.toByteArray();
-            fileInputStream.close();
             // The bitmap is recycled only after its bytes have been copied out.
             b.recycle();
         } catch (IOException e) {

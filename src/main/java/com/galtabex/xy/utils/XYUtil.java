@@ -7,7 +7,6 @@ import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
-import android.util.TypedValue;
 
 import com.galtabex.xy.XYApplication;
 import com.galtabex.xy.base.Constants;
@@ -40,7 +39,7 @@ public class XYUtil {
      */
     public static boolean isMobilePhone11Number(String phone) {
         Pattern pattern = Pattern
-                .compile("^1[3,4,5,6,7,8,9][0-9]{9}$");
+                .compile("^1[3456789][0-9]{9}$");
         // phone must be non-null. The pattern accepts only 11 digits starting with 1, such as
         // 13812345678.
         Matcher matcher = pattern.matcher(phone);
@@ -291,8 +290,8 @@ public class XYUtil {
     }
 
     public static int px2dip(Context context, int pxValue) {
-        // Treats the argument as dp and scales it by density, so 10 at density 3.0 returns 30.
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, pxValue, context.getResources().getDisplayMetrics());
+        final float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (pxValue / scale + 0.5f);
     }
 
     /**
