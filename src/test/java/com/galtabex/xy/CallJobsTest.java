@@ -33,6 +33,7 @@ import com.galtabex.xy.ui.activity.RechargeActivity;
 import com.galtabex.xy.ui.activity.WebActivity;
 import com.galtabex.xy.ui.adapter.CallListAdapter;
 import com.galtabex.xy.ui.adapter.CallTextRecordsAdapter;
+import com.galtabex.xy.ui.dialog.DialogPermissionHint;
 import com.galtabex.xy.ui.fragment.CallFragment;
 import com.galtabex.xy.utils.ClickUtil;
 import com.galtabex.xy.utils.LoginInfoManager;
@@ -40,6 +41,7 @@ import com.galtabex.xy.utils.XYUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
+import com.lzy.okgo.OkGo;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
@@ -52,8 +54,10 @@ import org.robolectric.shadows.util.DataSource;
 import java.lang.reflect.Field;
 import java.util.List;
 
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.ResponseBody;
 
 public class CallJobsTest extends AppTestCase {
 
@@ -99,6 +103,44 @@ public class CallJobsTest extends AppTestCase {
         assertEquals(FakeCallActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(phone, started.getStringExtra(FakeCallActivity.CALL_NUMBER_KEY));
         assertEquals(1, server.callRecords(phone).size());
+    }
+
+    @Test
+    public void callAsksForTheMicrophoneWhenOnlyStorageIsGranted() throws Exception {
+        String phone = newPhone();
+        login(phone);
+        grantVip(phone, 2);
+        View tab = callTab();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        type(tab, "13812345678");
+        callClick(tab);
+        assertTrue(lastDialog() instanceof DialogPermissionHint && lastDialog().isShowing());
+        assertNull(nextStarted());
+        assertTrue(server.callRecords(phone).isEmpty());
+    }
+
+    @Test
+    public void recordAnswerWithoutDataShowsTheEmptyHint() throws Exception {
+        login(newPhone());
+        OkHttpClient client = OkGo.getInstance().getOkHttpClient();
+        // the server says success but sends no data field for the record list
+        OkGo.getInstance().setOkHttpClient(client.newBuilder().addInterceptor(chain -> {
+            okhttp3.Response response = chain.proceed(chain.request());
+            if (!chain.request().url().encodedPath().endsWith("friendCallRecordList")) return response;
+            response.close();
+            return response.newBuilder().body(ResponseBody.create(MediaType.parse("application/json"), "{\"code\":200,\"message\":\"\",\"data\":null}")).build();
+        }).build());
+        try {
+            View tab = callTab();
+            assertEquals(View.VISIBLE, tab.findViewById(R.id.tvNoCallRecord).getVisibility());
+            assertTrue(((SmartRefreshLayout) tab.findViewById(R.id.refreshLayout)).autoLoadMore());
+            runList();
+            assertEquals(View.VISIBLE, tab.findViewById(R.id.tvNoCallRecord).getVisibility());
+            assertEquals(0, ((RecyclerView) tab.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        } finally {
+            OkGo.getInstance().setOkHttpClient(client);
+        }
     }
 
     @Test

@@ -99,7 +99,7 @@ public class MessageJobsTest extends AppTestCase {
         }
         messageTab();
         ViewPager pages = (ViewPager) tab(R.id.homePager);
-        assertEquals("100+", text(tab(R.id.tvUnReadCount)));
+        assertEquals("99+", text(tab(R.id.tvUnReadCount)));
         assertEquals(2, pages.getAdapter().getCount());
         click(tab(R.id.ivMember));
         assertEquals(2, rechargeType());

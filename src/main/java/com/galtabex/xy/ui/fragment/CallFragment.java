@@ -74,7 +74,7 @@ public class CallFragment extends BaseFragment<FragmentCallBinding> {
 
     /**
      * Page numbers start at 1. A refresh resets this to 1, and each load-more raises it before
-     * sending the request.
+     * sending the request and lowers it again if that request fails.
      */
     private int mPageIndex = 1;
 
@@ -103,9 +103,10 @@ public class CallFragment extends BaseFragment<FragmentCallBinding> {
             if (!ClickUtil.canClick()) {
                 return;
             }
-            // The hint dialog appears only when neither permission is granted. If either one is
-            // already held, call() runs straight away.
-            if (!PermissionX.isGranted(mContext, Manifest.permission.RECORD_AUDIO) && !PermissionX.isGranted(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            // The hint dialog appears whenever the microphone permission is missing. Once it is
+            // held, call() runs straight away: storage is asked for with it but not required,
+            // since Android 13 and later never grant it.
+            if (!PermissionX.isGranted(mContext, Manifest.permission.RECORD_AUDIO)) {
                 String[] permissions = {Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
                 DialogPermissionHint dialogPermissionHint = new DialogPermissionHint(mContext, ContextCompat.getString(mContext, R.string.record_audio_permissions_hint), permissions);
@@ -326,16 +327,17 @@ public class CallFragment extends BaseFragment<FragmentCallBinding> {
                             }.getType();
                             BaseBean<List<VCallRecordsData>> baseBean = new Gson().fromJson(body, type);
                             if (baseBean.getCode() == Constants.SUCCESS) {
+                                List<VCallRecordsData> data = baseBean.getData() != null ? baseBean.getData() : new ArrayList<>();
                                 // A refresh replaces mData and gives the adapter the full list
                                 // with true. A load-more appends to mData and gives the adapter
                                 // only the new page with false.
                                 if (isRefresh) {
                                     mData.clear();
-                                    mData.addAll(baseBean.getData());
+                                    mData.addAll(data);
                                     callListAdapter.setData(mData, true);
                                 } else {
-                                    mData.addAll(baseBean.getData());
-                                    callListAdapter.setData(baseBean.getData(), false);
+                                    mData.addAll(data);
+                                    callListAdapter.setData(data, false);
                                 }
                                 // The empty hint depends on all records loaded so far, not only on
                                 // this page.
@@ -351,6 +353,9 @@ public class CallFragment extends BaseFragment<FragmentCallBinding> {
                                 // A non-success code shows the empty hint even when earlier
                                 // records are still listed.
                                 viewBinding.tvNoCallRecord.setVisibility(View.VISIBLE);
+                                if (!isRefresh) {
+                                    mPageIndex--;
+                                }
                             }
                         }
                     }
@@ -360,6 +365,9 @@ public class CallFragment extends BaseFragment<FragmentCallBinding> {
                         super.onError(response);
                         LogUtils.d("获取通话记录失败");
                         viewBinding.tvNoCallRecord.setVisibility(View.VISIBLE);
+                        if (!isRefresh) {
+                            mPageIndex--;
+                        }
                     }
 
                     @Override

@@ -169,6 +169,7 @@ public class MegaphoneFragment extends BaseFragment<FragmentMegaphoneBinding> {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        ToastUtil.showShortToast(mContext, "发送失败");
                     }
 
                     @Override

@@ -117,11 +117,13 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding> {
 
                                     viewBinding.tvUnReadCount.setVisibility(View.VISIBLE);
                                     if (unReadCount > 99){
-                                        viewBinding.tvUnReadCount.setText(unReadCount +"+");
+                                        viewBinding.tvUnReadCount.setText("99+");
 
                                     }else {
                                         viewBinding.tvUnReadCount.setText(String.valueOf(unReadCount));
                                     }
+                                }else {
+                                    viewBinding.tvUnReadCount.setVisibility(View.GONE);
                                 }
                             }else {
                                 viewBinding.tvUnReadCount.setVisibility(View.GONE);
@@ -257,8 +259,10 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(BusEvent<String> event) {
         if (event.getCode() == Constants.FRIEND_DETAILS_TO_WHISPER) {//通过好友详情，进到悄悄话页面
+               currPosition = 0;
                toWhisper();
         }else if (event.getCode() == Constants.FRIEND_DETAILS_TO_MEGAPHONE){//通过好友详情，进到传声筒页面
+            currPosition = 1;
             toMegaphone();
         }
 
