@@ -35,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -42,9 +43,12 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 import stubserver.StubServer;
 
 /**
@@ -180,6 +184,25 @@ public abstract class AppTestCase {
                 .build()).execute().close();
         if (!server.markOrderPaid(server.lastOrderNo(phone))) throw new AssertionError("no order to pay");
         login(phone);
+    }
+
+    /**
+     * Runs the steps while requests to the api path get the given answer in place of the server's,
+     * after the app's own interceptor; code 0: the connection fails, as without network.
+     */
+    protected static void answering(String path, int code, String body, Runnable steps) {
+        OkHttpClient client = OkGo.getInstance().getOkHttpClient();
+        OkGo.getInstance().setOkHttpClient(client.newBuilder().addInterceptor(chain -> {
+            if (!chain.request().url().encodedPath().endsWith(path)) return chain.proceed(chain.request());
+            if (code == 0) throw new IOException("no network");
+            return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(code).message("")
+                    .body(ResponseBody.create(MediaType.parse("text/html"), body)).build();
+        }).build());
+        try {
+            steps.run();
+        } finally {
+            OkGo.getInstance().setOkHttpClient(client);
+        }
     }
 
     private static Response post(OkHttpClient http, String url, String... kv) throws Exception {

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.os.Environment;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -18,8 +19,11 @@ import com.galtabex.xy.ui.activity.FakeCallActivity;
 import com.ray.CallSDK.CallStatus;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -51,6 +55,42 @@ public class CallScreenTest extends AppTestCase {
         assertTrue(call.isFinishing());
         advance(3000);
         assertEquals("01:05", text(call, R.id.tvCallTime));
+    }
+
+    @Test
+    public void otherSideHangingUpStopsTheTimer() throws Exception {
+        login(newPhone());
+        CallActivity call = open(CallActivity.class);
+        ShadowChoreographer.setFrameDelay(Duration.ZERO);
+        advance(5_000);
+        report(CallStatus.HANGUP);
+        assertTrue(call.isFinishing());
+        advance(3_000);
+        assertEquals("00:05", text(call, R.id.tvCallTime));
+    }
+
+    @Test
+    public void closedCallScreenGivesBackNormalAudio() throws Exception {
+        login(newPhone());
+        ActivityController<CallActivity> controller = Robolectric.buildActivity(CallActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CallActivity.class).putExtra(CallActivity.CALL_NUMBER_KEY, "13812345678")).setup();
+        settle();
+        AudioManager audio = controller.get().getSystemService(AudioManager.class);
+        assertEquals(AudioManager.MODE_IN_COMMUNICATION, audio.getMode());
+        click(controller.get().findViewById(R.id.tvHangUp));
+        controller.pause().stop().destroy();
+        assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
+    }
+
+    @Test
+    public void callGoesOnWhenTheRecordingCannotBeCreated() throws Exception {
+        login(newPhone());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNKNOWN);
+        CallActivity call = open(CallActivity.class);
+        ShadowChoreographer.setFrameDelay(Duration.ZERO);
+        advance(2_000);
+        assertFalse(call.isFinishing());
+        assertEquals("00:02", text(call, R.id.tvCallTime));
     }
 
     @Test

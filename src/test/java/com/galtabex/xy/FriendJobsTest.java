@@ -215,6 +215,43 @@ public class FriendJobsTest extends AppTestCase {
     }
 
     @Test
+    public void friendDetailsCallAsksForMicrophoneWhenOnlyStorageIsGranted() throws Exception {
+        String phone = newPhone();
+        login(phone);
+        grantVip(phone, 2);
+        postJson(Api.addUserFriends, ANNA);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity details = openDetails(launch(MainActivity.class));
+        click(details.findViewById(R.id.clCall));
+        assertEquals(details.getString(R.string.record_audio_permissions_hint), text(lastDialog().findViewById(R.id.tvContent)));
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void friendWhoseDeleteFailedIsRenamedNotDeleted() throws Exception {
+        String phone = newPhone();
+        login(phone);
+        postJson(Api.addUserFriends, ANNA);
+        Activity list = launch(FriendListActivity.class);
+        SwipeRecyclerView rows = list.findViewById(R.id.recyclerView);
+        rows.smoothOpenRightMenu(0);
+        settle();
+        answering("modifyUserFriends", 0, null, () -> {
+            click((View) byText(rows.getChildAt(0), "删除").getParent());
+            click(lastDialog().findViewById(R.id.ivConfirm));
+        });
+        assertEquals(1, server.friends(phone).size());
+        clickRow(rows);
+        Activity details = follow(FriendDetailsActivity.class);
+        click(details.findViewById(R.id.ivEditFriendInfo));
+        click(lastDialog().findViewById(R.id.tvEditNikeName));
+        type(lastDialog().findViewById(R.id.etContent), "Zoe");
+        click(lastDialog().findViewById(R.id.ivConfirm));
+        assertEquals(1, server.friends(phone).size());
+        assertEquals("Zoe", server.friends(phone).get(0).friendNick);
+    }
+
+    @Test
     public void friendDetailsMessageOpensMainOnMessageTab() throws Exception {
         String phone = newPhone();
         login(phone);

@@ -109,6 +109,15 @@ public class LoginJobsTest extends AppTestCase {
     }
 
     @Test
+    public void oneKeyLoginWithoutNetworkSaysSoAndStays() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setLine1Number(newPhone());
+        answering("oneKeyLogin", 0, null, this::loginScreenAfterSplash);
+        assertEquals("自动登录授权失败", lastToast());
+        assertNull(nextStarted());
+        assertTrue(XYApplication.spUtil.getString(Constants.authorization).isEmpty());
+    }
+
+    @Test
     public void smsGetCodeSendsCodeAndOpensVerify() {
         String phone = newPhone();
         SmsCodeLoginActivity screen = launch(SmsCodeLoginActivity.class);

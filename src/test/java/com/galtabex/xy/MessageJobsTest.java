@@ -240,6 +240,24 @@ public class MessageJobsTest extends AppTestCase {
     }
 
     @Test
+    public void failedLoadMoreAsksForTheSamePageAgain() throws Exception {
+        String phone = newPhone();
+        login(phone);
+        grantVip(phone, 3);
+        for (int i = 0; i < 12; i++) {
+            postJson(Api.sendSms, "{\"phone\":\"13800000001\",\"content\":\"w" + i + "\"}");
+        }
+        Activity notices = launch(MessageNoticeActivity.class);
+        animate();
+        RecyclerView rows = notices.findViewById(R.id.recyclerView);
+        SmartRefreshLayout refresh = notices.findViewById(R.id.refreshLayout);
+        answering("userMessageList", 0, null, () -> pullUp(refresh, rows));
+        assertEquals(10, rows.getAdapter().getItemCount());
+        pullUp(refresh, rows);
+        assertEquals(12, rows.getAdapter().getItemCount());
+    }
+
+    @Test
     public void secondUserSeesOnlyOwnData() throws Exception {
         String first = newPhone();
         login(first);

@@ -74,11 +74,12 @@ public class CallActivity extends BaseActivity<ActivityCallBinding> {
                         viewBinding.tvSoundRecording.setVisibility(View.VISIBLE);
                     }
                     viewBinding.tvCallTime.setText(XYUtil.formatTime(time));
-                    // Reposts itself every second while the call lasts; the hang-up button removes
-                    // it before finishing.
+                    // Reposts itself every second while the call lasts; the hang-up button and the
+                    // end statuses remove it before finishing.
                     sendEmptyMessageDelayed(ANSWERED, 1000);
                     break;
                 case 3://挂断
+                    removeMessages(ANSWERED);
                     time = 0;
                     finish();
                     break;
@@ -87,6 +88,7 @@ public class CallActivity extends BaseActivity<ActivityCallBinding> {
                     finish();
                     break;
                 case 500://通话异常
+                    removeMessages(ANSWERED);
                     ToastUtil.showShortToast(mContext, "通话异常");
                     finish();
                     break;
@@ -95,8 +97,8 @@ public class CallActivity extends BaseActivity<ActivityCallBinding> {
     };
 
     private void startRecord() {
-        // One file per XYUtil.currentDate() value; if that file already exists, recording is not
-        // started.
+        // One file per XYUtil.currentDate() value; if that file already exists or cannot be
+        // created, recording is not started.
         String path = externalFilesDir + "/call_record_" + XYUtil.currentDate() + ".wav";
         File recordingFile = new File(path);
         if (!recordingFile.exists()) {
@@ -106,7 +108,7 @@ public class CallActivity extends BaseActivity<ActivityCallBinding> {
                     CallSDK.StartRecord(path);
                 }
             } catch (IOException e) {
-                throw new RuntimeException(e);
+                e.printStackTrace();
             }
         }
     }
@@ -222,7 +224,9 @@ public class CallActivity extends BaseActivity<ActivityCallBinding> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Speakerphone is switched off so the toggle does not outlive the call.
+        // Speakerphone is switched off and the audio mode set back to normal so neither outlives
+        // the call.
         audiomanager.setSpeakerphoneOn(false);
+        audiomanager.setMode(AudioManager.MODE_NORMAL);
     }
 }

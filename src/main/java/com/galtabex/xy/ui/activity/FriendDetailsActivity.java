@@ -66,8 +66,9 @@ public class FriendDetailsActivity extends BaseActivity<ActivityFriendDetailsBin
                 dialogNoVipHint.show();
                 return;
             }
-            if (!PermissionX.isGranted(mContext, Manifest.permission.RECORD_AUDIO) &&
-                    !PermissionX.isGranted(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            // Only a missing microphone stops the call: the recording goes to the app's own folder,
+            // and Android 13 and later never grant storage to this app.
+            if (!PermissionX.isGranted(mContext, Manifest.permission.RECORD_AUDIO)) {
                 String[] permissionS = new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE};
                 DialogPermissionHint dialogPermissionHint = new DialogPermissionHint(mContext, ContextCompat.getString(mContext, R.string.record_audio_permissions_hint), permissionS);
                 // The dialog is dismissed either way; the call is placed only if every requested

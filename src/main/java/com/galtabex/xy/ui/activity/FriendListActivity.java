@@ -152,12 +152,12 @@ public class FriendListActivity extends BaseActivity<ActivityFriendListBinding> 
                             BaseBean<Integer> baseBean = gson.fromJson(body, type);
                             if (baseBean.getCode() == Constants.SUCCESS){
                                 int unReadCount = baseBean.getData();
-                                // A count of zero leaves the badge as it was. Above 99 the full
-                                // number gets a plus, so 150 shows as "150+".
+                                // A count of zero leaves the badge as it was. Above 99 the badge
+                                // is capped, so 150 shows as "99+".
                                 if (unReadCount != 0){
                                     viewBinding.tvUnReadCount.setVisibility(View.VISIBLE);
                                     if (unReadCount > 99){
-                                        viewBinding.tvUnReadCount.setText(unReadCount+"+");
+                                        viewBinding.tvUnReadCount.setText("99+");
                                     }else {
                                         viewBinding.tvUnReadCount.setText(String.valueOf(unReadCount));
                                     }
@@ -203,9 +203,9 @@ public class FriendListActivity extends BaseActivity<ActivityFriendListBinding> 
     }
 
     /**
-     * pos is the row index captured when the swipe menu was clicked. The row is marked with
-     * isDelete "1" and sent to the modify endpoint, and it leaves mData and the adapter only after
-     * the server reports success.
+     * pos is the row index captured when the swipe menu was clicked. The row is sent with isDelete
+     * "1" to the modify endpoint, then unmarked, so an edit after a failed delete does not delete
+     * it. It leaves mData and the adapter only after the server reports success.
      */
     private void deleteFriend(int pos){
         LoadingDialog.showDialog(this);
@@ -214,6 +214,7 @@ public class FriendListActivity extends BaseActivity<ActivityFriendListBinding> 
         FriendInfoData friendInfoData = mData.get(pos);
         friendInfoData.setIsDelete("1");
         String upJson = gson.toJson(friendInfoData);
+        friendInfoData.setIsDelete(null);
 
         OkGo.<String>post(Api.modifyUserFriends)
                 .upJson(upJson)

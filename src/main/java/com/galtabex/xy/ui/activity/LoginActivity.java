@@ -143,6 +143,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        ToastUtil.showShortToast(mContext,"自动登录授权失败");
                     }
 
                     @Override

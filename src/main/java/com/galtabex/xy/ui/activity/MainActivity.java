@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.galtabex.xy.base.Api;
 import com.galtabex.xy.base.BaseActivity;
@@ -148,7 +149,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                 .params("userId", loginInfoManager.getUserId())
                 .execute(new StringCallback() {
                     // Stored login info changes only when the body parses with a SUCCESS code. A
-                    // null body, another code or a failed request leaves it unchanged.
+                    // null, empty or non-JSON body, another code or a failed request leaves it
+                    // unchanged.
                     @Override
                     public void onSuccess(Response<String> response) {
                         // 获取数据体
@@ -159,10 +161,15 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                             Gson gson = new Gson();
                             // The anonymous TypeToken subclass keeps the generic type, so Gson
                             // builds a LoginInfoData for the data field instead of a generic map.
-                            BaseBean<LoginInfoData> infoDataBaseBean = gson.fromJson(data,
-                                    new TypeToken<BaseBean<LoginInfoData>>() {
-                                    }.getType());
-                            if (infoDataBaseBean.getCode() == Constants.SUCCESS) {
+                            BaseBean<LoginInfoData> infoDataBaseBean;
+                            try {
+                                infoDataBaseBean = gson.fromJson(data,
+                                        new TypeToken<BaseBean<LoginInfoData>>() {
+                                        }.getType());
+                            } catch (JsonSyntaxException e) {
+                                return;
+                            }
+                            if (infoDataBaseBean != null && infoDataBaseBean.getCode() == Constants.SUCCESS) {
                                 // 获取信息
                                 LoginInfoData loginInfoData = infoDataBaseBean.getData();
                                 // 更新信息

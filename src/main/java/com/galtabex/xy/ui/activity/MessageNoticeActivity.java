@@ -63,7 +63,7 @@ public class MessageNoticeActivity extends BaseActivity<ActiviityMessageNoticeBi
     private void onLoadMore() {
         // Pages are 1-based and hold 10 items. After a refresh sets page 1, the first load-more
         // asks for page 2, which is items 11 to 20. The counter advances before the request is
-        // made.
+        // made and goes back if the request fails, so the next load-more asks for the same page.
         currentPage ++;
         getMessageList(currentPage,false);
     }
@@ -113,6 +113,9 @@ public class MessageNoticeActivity extends BaseActivity<ActiviityMessageNoticeBi
                                 // A non-success code shows the empty notice but keeps any items
                                 // already in the list.
                                 viewBinding.tvNoMessage.setVisibility(View.VISIBLE);
+                                if (!isRefresh){
+                                    MessageNoticeActivity.this.currentPage--;
+                                }
                             }
                         }
                     }
@@ -121,6 +124,9 @@ public class MessageNoticeActivity extends BaseActivity<ActiviityMessageNoticeBi
                     public void onError(Response<String> response) {
                         super.onError(response);
                         viewBinding.tvNoMessage.setVisibility(View.VISIBLE);
+                        if (!isRefresh){
+                            MessageNoticeActivity.this.currentPage--;
+                        }
                     }
 
                     @Override

@@ -17,6 +17,7 @@ import com.galtabex.xy.bean.BaseBean;
 import com.galtabex.xy.bean.LoginInfoData;
 import com.galtabex.xy.databinding.ActivitySmsCodeVerifyBinding;
 import com.galtabex.xy.utils.LogUtils;
+import com.galtabex.xy.utils.ToastUtil;
 import com.galtabex.xy.utils.Tools;
 import com.galtabex.xy.utils.XYUtil;
 import com.galtabex.xy.widget.LoadingDialog;
@@ -120,6 +121,7 @@ public class SmsCodeVerifyActivity extends BaseActivity<ActivitySmsCodeVerifyBin
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        ToastUtil.showShortToast(mContext, "登录失败");
                     }
 
                     @Override
@@ -192,18 +194,28 @@ public class SmsCodeVerifyActivity extends BaseActivity<ActivitySmsCodeVerifyBin
      */
     private void showInputMethod() {
         // Delayed 300 ms so the input view has taken focus before the keyboard is requested. The
-        // task runs on the Timer's own thread.
+        // task runs on the Timer's own thread, which it ends, and asks for the keyboard on the UI
+        // thread.
         Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
-                InputMethodManager im = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                im.showSoftInput(viewBinding.passwordInputView, 0);
+                timer.cancel();
+                runOnUiThread(() -> {
+                    InputMethodManager im = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                    im.showSoftInput(viewBinding.passwordInputView, 0);
+                });
             }
         }, 300);
     }
 
     private void hideSoftKeyboard() {
         ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(viewBinding.passwordInputView.getWindowToken(), 0);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 
     @Override
