@@ -16,6 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.galtabex.xy.base.Constants;
+import com.galtabex.xy.ui.activity.MainActivity;
 import com.galtabex.xy.ui.activity.SettingActivity;
 import com.galtabex.xy.ui.activity.SmsCodeLoginActivity;
 import com.galtabex.xy.ui.activity.SmsCodeVerifyActivity;
@@ -83,6 +84,13 @@ public class SessionJobsTest extends AppTestCase {
         assertLoggedOut();
         assertEquals(SplashActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void userInfoErrorPageLeavesTheLoginAsItWas() throws Exception {
+        login(newPhone());
+        answering("getUserInfo", 403, "<html>Forbidden</html>", () -> launch(MainActivity.class));
+        assertEquals(1, LoginInfoManager.getInstance().getLoginInfoData().getIsNewUser());
     }
 
     @Test

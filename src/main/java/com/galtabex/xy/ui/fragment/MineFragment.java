@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.core.content.ContextCompat;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.galtabex.xy.R;
 import com.galtabex.xy.base.Api;
@@ -133,14 +134,19 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
             public void onSuccess(Response<String> response) {
                 String responseData = response.body();
                 LogUtils.d("upDateUserInfo = "+responseData);
-                // A null body, or a code other than SUCCESS, leaves the screen and the stored
-                // login info unchanged.
+                // A null, empty or non-JSON body, or a code other than SUCCESS, leaves the screen
+                // and the stored login info unchanged.
                 if(responseData!=null){
                     Gson gson=new Gson();
                     Type type = new TypeToken<BaseBean<LoginInfoData>>() {
                     }.getType();
-                    BaseBean<LoginInfoData> o = gson.fromJson(responseData, type);
-                    if (o.getCode()!= Constants.SUCCESS){
+                    BaseBean<LoginInfoData> o;
+                    try {
+                        o = gson.fromJson(responseData, type);
+                    } catch (JsonSyntaxException e) {
+                        return;
+                    }
+                    if (o == null || o.getCode()!= Constants.SUCCESS){
                         return;
                     }
 
