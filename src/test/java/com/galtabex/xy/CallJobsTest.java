@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,8 +50,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -238,6 +241,161 @@ public class CallJobsTest extends AppTestCase {
     }
 
     @Test
+    public void refreshFromTheEndOfALongerListShowsTheFirstPage() throws Exception {
+        String phone = newPhone();
+        login(phone);
+        grantVip(phone, 2);
+        for (int i = 0; i < 25; i++) dial(String.format("138000000%02d", i));
+        View tab = callTab();
+        RecyclerView list = tab.findViewById(R.id.recyclerView);
+        assertTrue(((SmartRefreshLayout) tab.findViewById(R.id.refreshLayout)).autoLoadMore());
+        runList();
+        assertEquals("13800000000", text(row(list, 24), R.id.tvPhoneNumber));
+        refresh(tab);
+        assertEquals(20, list.getAdapter().getItemCount());
+        assertEquals("13800000005", text(row(list, 19), R.id.tvPhoneNumber));
+    }
+
+    @Test
+    public void recordingThatFailedToLoadLoadsAgainOnTheNextTap() throws Exception {
+        String phone = newPhone();
+        login(phone);
+        grantVip(phone, 2);
+        dial("13912345678");
+        DataSource recording = DataSource.toDataSource(Api.oss + "/" + server.callRecords(phone).get(0).recordingFile);
+        ShadowMediaPlayer.addException(recording, new IOException("no network"));
+        RecyclerView list = callTab().findViewById(R.id.recyclerView);
+        MediaPlayer mp = ((CallListAdapter) list.getAdapter()).getMp();
+        View play = row(list, 0).findViewById(R.id.ivPlay);
+        click(play);
+        assertTrue(waitFor(() -> "数据源出错".equals(lastToast()), 5000));
+        ShadowMediaPlayer.addException(recording, (IOException) null);
+        ShadowMediaPlayer.addMediaInfo(recording, new ShadowMediaPlayer.MediaInfo(65_000, 0));
+        click(play);
+        assertTrue(waitFor(mp::isPlaying, 5000));
+    }
+
+    @Test
+    public void recordingThatFailedToLoadInTheDetailsLoadsAgainOnTheNextTap() throws Exception {
+        String phone = newPhone();
+        login(phone);
+        grantVip(phone, 2);
+        dial("13912345678");
+        DataSource recording = DataSource.toDataSource(Api.oss + "/" + server.callRecords(phone).get(0).recordingFile);
+        ShadowMediaPlayer.addException(recording, new IOException("no network"));
+        RecyclerView list = callTab().findViewById(R.id.recyclerView);
+        MediaPlayer mp = ((CallListAdapter) list.getAdapter()).getMp();
+        click(row(list, 0));
+        View play = lastDialog().findViewById(R.id.ivPlay);
+        click(play);
+        assertTrue(waitFor(() -> "数据源出错".equals(lastToast()), 5000));
+        ShadowMediaPlayer.addException(recording, (IOException) null);
+        ShadowMediaPlayer.addMediaInfo(recording, new ShadowMediaPlayer.MediaInfo(65_000, 0));
+        click(play);
+        assertTrue(waitFor(mp::isPlaying, 5000));
+    }
+
+    @Test
+    public void refreshWhileARecordingLoadsLeavesTheListWorking() throws Exception {
+        String phone = newPhone();
+        login(phone);
+        grantVip(phone, 2);
+        dial("13912345678");
+        CountDownLatch network = new CountDownLatch(1);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> slowly(network));
+        View tab = callTab();
+        RecyclerView list = tab.findViewById(R.id.recyclerView);
+        MediaPlayer mp = ((CallListAdapter) list.getAdapter()).getMp();
+        click(row(list, 0).findViewById(R.id.ivPlay));
+        refresh(tab);
+        network.countDown();
+        waitFor(() -> shadowOf(mp).getState() == ShadowMediaPlayer.State.PREPARED || mp.isPlaying(), 5000);
+        settle();
+        assertFalse(mp.isPlaying());
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.ivPlay).getVisibility());
+    }
+
+    @Test
+    public void refreshWhilePlayingLetsTheNewFirstRowPlayItsOwnRecording() throws Exception {
+        String phone = newPhone();
+        login(phone);
+        grantVip(phone, 2);
+        dial("13912345678");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Api.oss + "/" + server.callRecords(phone).get(0).recordingFile),
+                new ShadowMediaPlayer.MediaInfo(65_000, 0));
+        View tab = callTab();
+        RecyclerView list = tab.findViewById(R.id.recyclerView);
+        MediaPlayer mp = ((CallListAdapter) list.getAdapter()).getMp();
+        click(row(list, 0).findViewById(R.id.ivPlay));
+        assertTrue(waitFor(mp::isPlaying, 5000));
+        dial("13800001111");
+        DataSource newest = DataSource.toDataSource(Api.oss + "/" + server.callRecords(phone).get(0).recordingFile);
+        ShadowMediaPlayer.addMediaInfo(newest, new ShadowMediaPlayer.MediaInfo(65_000, 0));
+        refresh(tab);
+        click(row(list, 0).findViewById(R.id.ivPlay));
+        assertTrue(waitFor(mp::isPlaying, 5000));
+        assertEquals(newest, shadowOf(mp).getDataSource());
+    }
+
+    @Test
+    public void tappingAnotherRowWhileLoadingPlaysOnlyThatRow() throws Exception {
+        String phone = newPhone();
+        login(phone);
+        grantVip(phone, 2);
+        dial("13912345678");
+        dial("13800001111");
+        DataSource older = DataSource.toDataSource(Api.oss + "/" + server.callRecords(phone).get(1).recordingFile);
+        DataSource newer = DataSource.toDataSource(Api.oss + "/" + server.callRecords(phone).get(0).recordingFile);
+        CountDownLatch olderLoads = new CountDownLatch(1);
+        CountDownLatch newerLoads = new CountDownLatch(1);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> slowly(source.equals(older) ? olderLoads : newerLoads));
+        RecyclerView list = callTab().findViewById(R.id.recyclerView);
+        MediaPlayer mp = ((CallListAdapter) list.getAdapter()).getMp();
+        click(row(list, 1).findViewById(R.id.ivPlay));
+        click(row(list, 0).findViewById(R.id.ivPlay));
+        olderLoads.countDown();
+        waitFor(() -> shadowOf(mp).getState() == ShadowMediaPlayer.State.PREPARED || mp.isPlaying(), 5000);
+        settle();
+        assertFalse(mp.isPlaying());
+        newerLoads.countDown();
+        assertTrue(waitFor(mp::isPlaying, 5000));
+        assertEquals(newer, shadowOf(mp).getDataSource());
+    }
+
+    @Test
+    public void fullTranscriptOfAnUnplayedRecordOpens() throws Exception {
+        String phone = newPhone();
+        login(phone);
+        grantVip(phone, 2);
+        dial("13912345678");
+        server.callRecords(phone).get(0).transStatus = 1;
+        RecyclerView list = callTab().findViewById(R.id.recyclerView);
+        click(row(list, 0).findViewById(R.id.tvTransformText));
+        assertEquals(View.VISIBLE, lastDialog().findViewById(R.id.tvCopyText).getVisibility());
+        assertEquals("00:00", text(lastDialog(), R.id.tvPlayTotalTime));
+    }
+
+    @Test
+    public void failedTranscriptOnAReusedRowOpensNoOtherRecord() throws Exception {
+        String phone = newPhone();
+        login(phone);
+        grantVip(phone, 2);
+        dial("13912345678");
+        server.callRecords(phone).get(0).transStatus = 1;
+        View tab = callTab();
+        RecyclerView list = tab.findViewById(R.id.recyclerView);
+        assertEquals("查看全部", text(row(list, 0), R.id.tvTransformText));
+        dial("13800001111");
+        server.callRecords(phone).get(0).transStatus = 3;
+        refresh(tab);
+        View row = row(list, 0);
+        assertEquals("转写失败", text(row, R.id.tvTransformText));
+        Dialog shown = lastDialog();
+        click(row.findViewById(R.id.tvTransformText));
+        assertSame(shown, lastDialog());
+    }
+
+    @Test
     public void textPreviewShowsAtMostFourLines() {
         List<CallTextRecordData> lines = new Gson().fromJson("[{\"channelId\":1,\"text\":\"a\"},{\"channelId\":0,\"text\":\"b\"},"
                 + "{\"channelId\":1,\"text\":\"c\"},{\"channelId\":0,\"text\":\"d\"},{\"channelId\":1,\"text\":\"e\"}]",
@@ -306,6 +464,16 @@ public class CallJobsTest extends AppTestCase {
 
     private static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    /** A recording that is ready once the network lets it through. */
+    private static ShadowMediaPlayer.MediaInfo slowly(CountDownLatch network) {
+        try {
+            network.await();
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        return new ShadowMediaPlayer.MediaInfo(65_000, 0);
     }
 
     /** A call through the server, as the dial job makes it. */

@@ -20,6 +20,7 @@ import android.widget.RadioButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
+import com.google.gson.JsonObject;
 import com.galtabex.xy.bean.FriendInfoData;
 import com.galtabex.xy.ui.activity.FriendDetailsActivity;
 import com.galtabex.xy.ui.activity.LoginActivity;
@@ -45,9 +46,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.Dispatcher;
+import stubserver.StubServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -241,6 +244,21 @@ public class RechargeJobsTest extends AppTestCase {
         assertEquals(app.getString(R.string.vip_message) + "|" + R.mipmap.txt15_vip_message, header(whisper));
         click(whisper.findViewById(R.id.tvComeOnPackage));
         assertEquals("悄悄话周包|￥6.9/周|加发20条悄悄话|加油包|悄悄话3天包|￥2.9/3天|加发5条悄悄话|加油包", shown(whisper, R.id.recyclerView));
+    }
+
+    @Test
+    public void priceWithAUnitWithoutSlashIsListed() throws Exception {
+        login(newPhone());
+        Field data = StubServer.class.getDeclaredField("data");
+        data.setAccessible(true);
+        JsonObject week = ((JsonObject) data.get(server)).getAsJsonArray("products").get(0).getAsJsonObject();
+        String extendInfo = week.get("extendInfo").getAsString();
+        week.addProperty("extendInfo", "{\"y\":\"￥\",\"price\":\"9.9\",\"unit\":\"周\"}");
+        try {
+            assertTrue(shown(recharge(RechargeActivity.MENU_TYPE_1), R.id.recyclerView).startsWith("通话周卡|￥9.9周|"));
+        } finally {
+            week.addProperty("extendInfo", extendInfo);
+        }
     }
 
     @Test

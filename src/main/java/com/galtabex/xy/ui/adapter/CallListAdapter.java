@@ -58,6 +58,9 @@ public class CallListAdapter extends BaseAdapter<ItemCallListBinding, VCallRecor
     private final MediaPlayer mp = new MediaPlayer();
     private MediaPlayer.OnCompletionListener listener;
     private int playPosition = -1;
+    // Numbers each load, so the handler drops the result of a load that a later one or a refresh
+    // replaced.
+    private int loadId;
     /**
      * Keyed by adapter position, so each entry belongs to whatever row sits at that index.
      * setData(list, true) empties it together with the list.
@@ -99,6 +102,10 @@ public class CallListAdapter extends BaseAdapter<ItemCallListBinding, VCallRecor
         // 转化文字
         holder.mBinding.tvTransformText.setTextColor(ContextCompat.getColor(mActivity, R.color.color_333333));
         holder.mBinding.tvTransformText.setBackground(ContextCompat.getDrawable(mActivity, R.drawable.bg_grey_stroke_18));
+        // A recycled holder may still carry the previous row's listener. Statuses 1 and 3 set none,
+        // so the text is left as in a new holder and a tap goes to the row.
+        holder.mBinding.tvTransformText.setOnClickListener(null);
+        holder.mBinding.tvTransformText.setClickable(false);
         // A recycled holder may still show the previous row's text list. Only status 2 makes it
         // visible again.
         if (data.getTransStatus() != 2) {
@@ -143,6 +150,8 @@ public class CallListAdapter extends BaseAdapter<ItemCallListBinding, VCallRecor
         if (TextUtils.isEmpty(data.getRecordingFile())) {
             // 数据源为空, 播放图标不可用
             holder.mBinding.ivPlay.setImageDrawable(ContextCompat.getDrawable(mActivity, R.mipmap.icon36_bf));
+            holder.mBinding.ivPlay.setVisibility(View.VISIBLE);
+            holder.mBinding.pbLoading.setVisibility(View.GONE);
             holder.mBinding.ivPlay.setEnabled(false);
         } else {
             // Both conditions are needed: a paused row, or a row other than the loaded one, keeps
@@ -213,22 +222,24 @@ public class CallListAdapter extends BaseAdapter<ItemCallListBinding, VCallRecor
             // 设置 playPosition
             this.playPosition = playPosition;
             // prepare() blocks until the remote source is ready, so it runs on a separate thread.
-            // The result comes back to mH as message 0 for start or 1 for failure.
+            // The result comes back to mH as message 0 for start or 1 for failure, with the load's
+            // number in arg1.
+            int id = ++loadId;
             new Thread(() -> {
                 try {
                     // 设置数据源
                     mp.setDataSource(url);
                     // 准备播放
                     mp.prepare();
-                } catch (IOException e) {
+                } catch (IOException | IllegalStateException e) {
                     e.printStackTrace();
                     LogUtils.d("position = " + playPosition + ",设置数据源失败");
-                    mH.sendEmptyMessage(1);
+                    mH.obtainMessage(1, id, 0).sendToTarget();
                     return;
                 }
                 
                 // 准备就绪, 开始播放音频文件
-                mH.sendEmptyMessage(0);
+                mH.obtainMessage(0, id, 0).sendToTarget();
             }).start();
             LogUtils.d("adapter 重置新数据");
         }
@@ -236,13 +247,17 @@ public class CallListAdapter extends BaseAdapter<ItemCallListBinding, VCallRecor
     
     /**
      * Handles the result of the loading thread for playHolder, the holder from the last mediaPlay
-     * call. Message 0 starts playback and shows the pause icon. Message 1 restores the play icon
-     * and shows a toast.
+     * call. Message 0 starts playback and shows the pause icon. Message 1 restores the play icon,
+     * frees playPosition so that the next tap loads again, and shows a toast. A result of a
+     * replaced load is dropped.
      */
     private final BaseHandler mH = new BaseHandler(this) {
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
+            if (msg.arg1 != loadId) {
+                return;
+            }
             switch (msg.what) {
                 case 0:
                     // 开启播放
@@ -253,6 +268,7 @@ public class CallListAdapter extends BaseAdapter<ItemCallListBinding, VCallRecor
                     break;
                 case 1:
                     // 数据源有问题
+                    playPosition = -1;
                     playHolder.mBinding.ivPlay.setVisibility(View.VISIBLE);
                     playHolder.mBinding.pbLoading.setVisibility(View.GONE);
                     ToastUtil.showShortToast(mActivity, "数据源出错");
@@ -279,6 +295,7 @@ public class CallListAdapter extends BaseAdapter<ItemCallListBinding, VCallRecor
         holder.mBinding.tvTransformText.setText(ContextCompat.getString(mActivity, R.string.view_all));
         holder.mBinding.tvTransformText.setOnClickListener(view -> {
             info.setShowFlag(1);
+            info.setPlayPosition(playPosition);
             info.show();
         });
     }
@@ -309,12 +326,19 @@ public class CallListAdapter extends BaseAdapter<ItemCallListBinding, VCallRecor
             dialogCallInfoMap.clear();
             // 置空playHolder
             playHolder = null;
-            notifyItemRangeChanged(0, this.mData.size());
+            // The rows change, so a row that holds the player loses it and a pending load's
+            // result is dropped.
+            if (playPosition != -1) {
+                mp.reset();
+                playPosition = -1;
+            }
+            loadId++;
+            notifyDataSetChanged();
         } else {
             // 在末尾添加数据
             int positionStart = this.mData.size();
             this.mData.addAll(list);
-            notifyItemRangeChanged(positionStart, this.mData.size());
+            notifyItemRangeInserted(positionStart, list.size());
         }
     }
     

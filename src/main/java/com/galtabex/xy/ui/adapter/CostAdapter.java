@@ -72,8 +72,8 @@ public class CostAdapter extends RecyclerView.Adapter<CostAdapter.ViewHolder> {
     
     /**
      * Builds currency symbol + price + unit, using "￥" when y is null or empty, and enlarges from
-     * index 1 up to the first "/" to 31dp. For example, "￥", "99" and "/month" give "￥99/month"
-     * with "99" enlarged. Empty extendInfo yields an empty string.
+     * index 1 up to the first "/", or to the end when there is none, to 31dp. For example, "￥",
+     * "99" and "/month" give "￥99/month" with "99" enlarged. Empty extendInfo yields an empty string.
      */
     private SpannableString getSpannableString(VProductData data) {
         StringBuilder sb = new StringBuilder();
@@ -89,7 +89,8 @@ public class CostAdapter extends RecyclerView.Adapter<CostAdapter.ViewHolder> {
         sb.append(info.getUnit());
         SpannableString spannableString = new SpannableString(sb);
         AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(31, true);
-        spannableString.setSpan(sizeSpan, 1, sb.indexOf("/"), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        int end = sb.indexOf("/");
+        spannableString.setSpan(sizeSpan, 1, end < 0 ? sb.length() : end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         return spannableString;
     }
     
@@ -102,7 +103,7 @@ public class CostAdapter extends RecyclerView.Adapter<CostAdapter.ViewHolder> {
         // Null or empty input keeps the current list.
         if (products == null || products.isEmpty()) return;
         this.mData = products;
-        notifyItemRangeChanged(0, products.size());
+        notifyDataSetChanged();
     }
     
     public int getSelected() {

@@ -261,7 +261,7 @@ public class DialogCallInfo extends BaseDialog<DialogCallInfoBinding> {
 
 
     // Runs on a worker thread and reports back through the handler: 2 after a successful prepare,
-    // 5 when setDataSource or prepare throws IOException.
+    // 5 when loading throws IOException or IllegalStateException.
     private void initMediaPlayer() {
         try {
             mp.reset();
@@ -271,7 +271,7 @@ public class DialogCallInfo extends BaseDialog<DialogCallInfoBinding> {
             LogUtils.d("playUrl = " + playUrl);
             mp.setDataSource(playUrl);
             mp.prepare();
-        } catch (IOException e) {
+        } catch (IOException | IllegalStateException e) {
             e.printStackTrace();
             LogUtils.d("MediaPlayer 设置数据源失败");
             handler.sendEmptyMessage(5);
@@ -282,8 +282,8 @@ public class DialogCallInfo extends BaseDialog<DialogCallInfoBinding> {
 
 
     // Only asks the server to start conversion. On SUCCESS it sets the list row's text view to the
-    // "transforming" string; the converted text is not fetched here. The request is tagged with
-    // this dialog so it can be cancelled by tag.
+    // "transforming" string; the converted text is not fetched here. Otherwise the button is
+    // enabled again. The request is tagged with this dialog so it can be cancelled by tag.
     private void convertText() {
         PostRequest<String> request = OkGo.<String>post(Api.convertText)
                 .tag(this)
@@ -300,14 +300,24 @@ public class DialogCallInfo extends BaseDialog<DialogCallInfoBinding> {
                         if (transformText != null) {
                             transformText.setText(ContextCompat.getString(mContext, R.string.transforming));
                         }
+                        return;
                     }
                 }
+                onError(response);
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                // Not accepted or not sent: the button is offered again.
+                binding.tvVoiceToText.setText(ContextCompat.getString(mContext, R.string.voice_transform_text_btn));
+                binding.tvVoiceToText.setBackgroundResource(R.drawable.bg_green_radius_22);
+                binding.tvVoiceToText.setEnabled(true);
             }
         });
     }
 
     // Player UI messages: 1 updates progress every second, 2 means the player is prepared and
-    // starts it, 5 means loading failed.
+    // starts it, 5 means loading failed and frees the player.
     private final BaseHandler handler = new BaseHandler(this){
         @Override
         public void handleMessage(Message msg) {
@@ -339,7 +349,10 @@ public class DialogCallInfo extends BaseDialog<DialogCallInfoBinding> {
                     this.sendEmptyMessageDelayed(1, 1000);
                     break;
                 case 5:
-                    // 数据源出错
+                    // 数据源出错. The player holds no recording now, so no row claims it and the
+                    // next tap loads again.
+                    playPosition = -1;
+                    callListAdapter.setPlayPosition(-1);
                     binding.loading.setVisibility(View.GONE);
                     binding.ivPlay.setVisibility(View.VISIBLE);
                     ToastUtil.showShortToast(mContext, "数据源出错");

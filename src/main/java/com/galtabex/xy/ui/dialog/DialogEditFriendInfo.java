@@ -126,14 +126,15 @@ public class DialogEditFriendInfo extends BaseDialog<DialogEditFriendInfoBinding
     private void updateFriendInfo(String content) {
         LoadingDialog.showDialog(mContext);
         Gson gson = new Gson();
-        // This changes the caller's FriendInfoData object before the request is sent, so the
-        // object holds the new value even when the server rejects it.
+        // A copy carries the new value, so the caller's FriendInfoData object takes it only when
+        // the server saves it.
+        FriendInfoData edited = gson.fromJson(gson.toJson(friendInfoData), FriendInfoData.class);
         if (type == 1) {
-            friendInfoData.setFriendNick(content);
+            edited.setFriendNick(content);
         } else {
-            friendInfoData.setFriendPhone(content);
+            edited.setFriendPhone(content);
         }
-        String json = gson.toJson(friendInfoData);
+        String json = gson.toJson(edited);
         PostRequest<String> request = OkGo.<String>post(Api.modifyUserFriends)
                 .upJson(json);
         request.execute(new StringCallback() {
@@ -145,6 +146,8 @@ public class DialogEditFriendInfo extends BaseDialog<DialogEditFriendInfoBinding
                     Type type = new TypeToken<BaseBean<Object>>(){}.getType();
                     BaseBean<Object> bean = gson.fromJson(json, type);
                     if (bean.getCode() == Constants.SUCCESS) {
+                        friendInfoData.setFriendNick(edited.getFriendNick());
+                        friendInfoData.setFriendPhone(edited.getFriendPhone());
                         BusEvent<FriendInfoData> busEvent = new BusEvent<>(Constants.UPDATE_FRIEND_DETAILS);
                         busEvent.setData(friendInfoData);
                         EventBus.getDefault().post(busEvent);
