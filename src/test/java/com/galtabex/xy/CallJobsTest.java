@@ -42,7 +42,6 @@ import com.galtabex.xy.utils.XYUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.lzy.okgo.OkGo;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
@@ -57,10 +56,8 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.ResponseBody;
 
 public class CallJobsTest extends AppTestCase {
 
@@ -126,24 +123,14 @@ public class CallJobsTest extends AppTestCase {
     @Test
     public void recordAnswerWithoutDataShowsTheEmptyHint() throws Exception {
         login(newPhone());
-        OkHttpClient client = OkGo.getInstance().getOkHttpClient();
-        // the server says success but sends no data field for the record list
-        OkGo.getInstance().setOkHttpClient(client.newBuilder().addInterceptor(chain -> {
-            okhttp3.Response response = chain.proceed(chain.request());
-            if (!chain.request().url().encodedPath().endsWith("friendCallRecordList")) return response;
-            response.close();
-            return response.newBuilder().body(ResponseBody.create(MediaType.parse("application/json"), "{\"code\":200,\"message\":\"\",\"data\":null}")).build();
-        }).build());
-        try {
+        answering("friendCallRecordList", 200, "{\"code\":200,\"message\":\"\",\"data\":null}", () -> {
             View tab = callTab();
             assertEquals(View.VISIBLE, tab.findViewById(R.id.tvNoCallRecord).getVisibility());
             assertTrue(((SmartRefreshLayout) tab.findViewById(R.id.refreshLayout)).autoLoadMore());
             runList();
             assertEquals(View.VISIBLE, tab.findViewById(R.id.tvNoCallRecord).getVisibility());
             assertEquals(0, ((RecyclerView) tab.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
-        } finally {
-            OkGo.getInstance().setOkHttpClient(client);
-        }
+        });
     }
 
     @Test
