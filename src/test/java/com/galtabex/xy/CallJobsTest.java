@@ -55,6 +55,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
+import java.util.function.Function;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -287,25 +288,18 @@ public class CallJobsTest extends AppTestCase {
 
     @Test
     public void recordingThatFailedToLoadLoadsAgainOnTheNextTap() throws Exception {
-        String phone = newPhone();
-        login(phone);
-        grantVip(phone, 2);
-        dial("13912345678");
-        DataSource recording = DataSource.toDataSource(Api.oss + "/" + server.callRecords(phone).get(0).recordingFile);
-        ShadowMediaPlayer.addException(recording, new IOException("no network"));
-        RecyclerView list = callTab().findViewById(R.id.recyclerView);
-        MediaPlayer mp = ((CallListAdapter) list.getAdapter()).getMp();
-        View play = row(list, 0).findViewById(R.id.ivPlay);
-        click(play);
-        assertTrue(waitFor(() -> "数据源出错".equals(lastToast()), 5000));
-        ShadowMediaPlayer.addException(recording, (IOException) null);
-        ShadowMediaPlayer.addMediaInfo(recording, new ShadowMediaPlayer.MediaInfo(65_000, 0));
-        click(play);
-        assertTrue(waitFor(mp::isPlaying, 5000));
+        loadsAgainAfterAFailedLoad(list -> row(list, 0).findViewById(R.id.ivPlay));
     }
 
     @Test
     public void recordingThatFailedToLoadInTheDetailsLoadsAgainOnTheNextTap() throws Exception {
+        loadsAgainAfterAFailedLoad(list -> {
+            click(row(list, 0));
+            return lastDialog().findViewById(R.id.ivPlay);
+        });
+    }
+
+    private void loadsAgainAfterAFailedLoad(Function<RecyclerView, View> playButton) throws Exception {
         String phone = newPhone();
         login(phone);
         grantVip(phone, 2);
@@ -314,8 +308,7 @@ public class CallJobsTest extends AppTestCase {
         ShadowMediaPlayer.addException(recording, new IOException("no network"));
         RecyclerView list = callTab().findViewById(R.id.recyclerView);
         MediaPlayer mp = ((CallListAdapter) list.getAdapter()).getMp();
-        click(row(list, 0));
-        View play = lastDialog().findViewById(R.id.ivPlay);
+        View play = playButton.apply(list);
         click(play);
         assertTrue(waitFor(() -> "数据源出错".equals(lastToast()), 5000));
         ShadowMediaPlayer.addException(recording, (IOException) null);
