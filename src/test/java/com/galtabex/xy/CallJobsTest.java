@@ -195,8 +195,7 @@ public class CallJobsTest extends AppTestCase {
         login(phone);
         grantVip(phone, 2);
         dial("13912345678");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Api.oss + "/" + server.callRecords(phone).get(0).recordingFile),
-                new ShadowMediaPlayer.MediaInfo(65_000, 0));
+        ShadowMediaPlayer.addMediaInfo(recording(phone, 0), new ShadowMediaPlayer.MediaInfo(65_000, 0));
         View tab = callTab();
         RecyclerView list = tab.findViewById(R.id.recyclerView);
         MediaPlayer mp = ((CallListAdapter) list.getAdapter()).getMp();
@@ -259,7 +258,7 @@ public class CallJobsTest extends AppTestCase {
         assertEquals("13800000000", text(row(list, 24), R.id.tvPhoneNumber));
 
         // played from the list to its end with no details dialog ever opened
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Api.oss + "/" + server.callRecords(phone).get(0).recordingFile),
+        ShadowMediaPlayer.addMediaInfo(recording(phone, 0),
                 new ShadowMediaPlayer.MediaInfo(4000, 0));
         MediaPlayer mp = ((CallListAdapter) list.getAdapter()).getMp();
         View row = row(list, 0);
@@ -304,7 +303,7 @@ public class CallJobsTest extends AppTestCase {
         login(phone);
         grantVip(phone, 2);
         dial("13912345678");
-        DataSource recording = DataSource.toDataSource(Api.oss + "/" + server.callRecords(phone).get(0).recordingFile);
+        DataSource recording = recording(phone, 0);
         ShadowMediaPlayer.addException(recording, new IOException("no network"));
         RecyclerView list = callTab().findViewById(R.id.recyclerView);
         MediaPlayer mp = ((CallListAdapter) list.getAdapter()).getMp();
@@ -343,15 +342,14 @@ public class CallJobsTest extends AppTestCase {
         login(phone);
         grantVip(phone, 2);
         dial("13912345678");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Api.oss + "/" + server.callRecords(phone).get(0).recordingFile),
-                new ShadowMediaPlayer.MediaInfo(65_000, 0));
+        ShadowMediaPlayer.addMediaInfo(recording(phone, 0), new ShadowMediaPlayer.MediaInfo(65_000, 0));
         View tab = callTab();
         RecyclerView list = tab.findViewById(R.id.recyclerView);
         MediaPlayer mp = ((CallListAdapter) list.getAdapter()).getMp();
         click(row(list, 0).findViewById(R.id.ivPlay));
         assertTrue(waitFor(mp::isPlaying, 5000));
         dial("13800001111");
-        DataSource newest = DataSource.toDataSource(Api.oss + "/" + server.callRecords(phone).get(0).recordingFile);
+        DataSource newest = recording(phone, 0);
         ShadowMediaPlayer.addMediaInfo(newest, new ShadowMediaPlayer.MediaInfo(65_000, 0));
         refresh(tab);
         click(row(list, 0).findViewById(R.id.ivPlay));
@@ -366,8 +364,8 @@ public class CallJobsTest extends AppTestCase {
         grantVip(phone, 2);
         dial("13912345678");
         dial("13800001111");
-        DataSource older = DataSource.toDataSource(Api.oss + "/" + server.callRecords(phone).get(1).recordingFile);
-        DataSource newer = DataSource.toDataSource(Api.oss + "/" + server.callRecords(phone).get(0).recordingFile);
+        DataSource older = recording(phone, 1);
+        DataSource newer = recording(phone, 0);
         CountDownLatch olderLoads = new CountDownLatch(1);
         CountDownLatch newerLoads = new CountDownLatch(1);
         ShadowMediaPlayer.setMediaInfoProvider(source -> slowly(source.equals(older) ? olderLoads : newerLoads));
@@ -486,6 +484,11 @@ public class CallJobsTest extends AppTestCase {
 
     private static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    /** The recording of the phone's call record at that index, as the list plays it. */
+    private static DataSource recording(String phone, int index) {
+        return DataSource.toDataSource(Api.oss + "/" + server.callRecords(phone).get(index).recordingFile);
     }
 
     /** A recording that is ready once the network lets it through. */
