@@ -24,10 +24,11 @@ import org.json.JSONObject;
 public final class b implements a {
 
   /**
-   * Uploads run on at most two worker threads. The thread factory comes from c.
+   * Uploads run on at most two worker threads.
    */
-  private final ExecutorService D = Executors.newFixedThreadPool(2, new c(this));
-  final List<f> E = new ArrayList<f>();
+  private final ExecutorService executor =
+      Executors.newFixedThreadPool(2, new ReportThreadFactory(this));
+  final List<f> pendingEvents = new ArrayList<f>();
 
   @Override
   public void a(List<f> events, boolean immediate) {
@@ -37,14 +38,14 @@ public final class b implements a {
     try {
       if (immediate) {
         // Copies the list, so later changes by the caller do not reach the queued upload.
-        D.execute(new d(this, new ArrayList<f>(events)));
+        executor.execute(new SendEventsTask(this, new ArrayList<f>(events)));
         return;
       }
-      synchronized (E) {
-        E.addAll(events);
+      synchronized (pendingEvents) {
+        pendingEvents.addAll(events);
         // 缓存上限：超过时丢弃最旧事件
-        while (E.size() > 200) {
-          E.remove(0);
+        while (pendingEvents.size() > 200) {
+          pendingEvents.remove(0);
         }
       }
     } catch (Throwable t) {
@@ -56,47 +57,47 @@ public final class b implements a {
   @Override
   public void flush() {
     try {
-      D.execute(new e(this));
+      executor.execute(new FlushTask(this));
     } catch (Throwable t) {
       Log.w("MicroMsg.SDK.PayReport", "flush drop: " + t.getMessage());
     }
   }
 
   // 取出全部缓存事件并上报
-  static void access$14400(b reporter) {
+  static void sendPending(b reporter) {
     List<f> pending;
-    synchronized (reporter.E) {
-      if (reporter.E.isEmpty()) {
+    synchronized (reporter.pendingEvents) {
+      if (reporter.pendingEvents.isEmpty()) {
         return;
       }
       // Copies and clears under the lock, then sends outside it, so callers adding events are not
       // blocked by the network.
-      pending = new ArrayList<f>(reporter.E);
-      reporter.E.clear();
+      pending = new ArrayList<f>(reporter.pendingEvents);
+      reporter.pendingEvents.clear();
     }
     // The upload result is ignored. Events taken here are not put back when sending fails.
-    a(pending);
+    send(pending);
   }
 
-  static void access$14500(List<f> events) {
-    a(events);
+  static void sendEvents(List<f> events) {
+    send(events);
   }
 
   // 序列化事件、拼装请求体并发送
-  private static void a(List<f> events) {
-    String eventsJson = b(events);
+  private static void send(List<f> events) {
+    String eventsJson = buildEventsJson(events);
     if (eventsJson == null) {
       return;
     }
-    String body = b(eventsJson);
+    String body = buildBody(eventsJson);
     if (body == null) {
       return;
     }
-    c(body);
+    post(body);
   }
 
   // 将事件列表转为 JSON 数组字符串，无有效事件时返回 null
-  private static String b(List<f> events) {
+  private static String buildEventsJson(List<f> events) {
     try {
       JSONArray array = new JSONArray();
       for (int i = 0; i < events.size(); i++) {
@@ -106,7 +107,7 @@ public final class b implements a {
         if (event == null) {
           continue;
         }
-        JSONObject json = event.b();
+        JSONObject json = event.toJson();
         if (json != null) {
           array.put(json);
         }
@@ -119,7 +120,7 @@ public final class b implements a {
   }
 
   // 拼装表单格式的请求体
-  private static String b(String eventsJson) {
+  private static String buildBody(String eventsJson) {
     try {
       StringBuilder builder = new StringBuilder();
       builder.append("keyid=").append(URLEncoder.encode("YOUR_REPORT_KEY_ID", "UTF-8"));
@@ -132,7 +133,7 @@ public final class b implements a {
   }
 
   // POST 上报，返回是否得到 2xx 响应
-  private static boolean c(String body) {
+  private static boolean post(String body) {
     HttpURLConnection connection = null;
     OutputStream out = null;
     try {
@@ -156,7 +157,7 @@ public final class b implements a {
       boolean success = code >= 200 && code < 300;
       // The error stream can be null. The helper then does nothing.
       InputStream stream = success ? connection.getInputStream() : connection.getErrorStream();
-      a(stream);
+      drainAndClose(stream);
       if (!success) {
         Log.w("MicroMsg.SDK.PayReport", "report http code=" + code);
       }
@@ -184,7 +185,7 @@ public final class b implements a {
   }
 
   // 读尽并关闭响应流
-  private static void a(InputStream stream) {
+  private static void drainAndClose(InputStream stream) {
     if (stream == null) {
       return;
     }

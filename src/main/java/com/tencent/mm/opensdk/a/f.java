@@ -8,22 +8,22 @@ import org.json.JSONObject;
  */
 public final class f {
 
-  private final String a;
-  private final long b;
+  private final String event;
+  private final long time;
 
   public f(String event, long time) {
-    this.a = event;
-    this.b = time;
+    this.event = event;
+    this.time = time;
   }
 
   /**
    * 事件的 JSON，形如 {"event":"...","time":123}；无法生成时返回 null。
    */
-  public JSONObject b() {
+  public JSONObject toJson() {
     try {
       JSONObject json = new JSONObject();
-      json.put("event", a);
-      json.put("time", b);
+      json.put("event", event);
+      json.put("time", time);
       return json;
     } catch (JSONException e) {
       return null;

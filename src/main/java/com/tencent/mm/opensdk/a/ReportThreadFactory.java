@@ -5,12 +5,12 @@ import java.util.concurrent.ThreadFactory;
 /**
  * b 的上报线程工厂：守护线程，不阻止进程退出。
  */
-final class c implements ThreadFactory {
+final class ReportThreadFactory implements ThreadFactory {
 
   /**
    * @param reporter 使用本工厂的上报器
    */
-  c(b reporter) {
+  ReportThreadFactory(b reporter) {
   }
 
   @Override

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * 在上报线程中立即发送一批事件。
  */
-final class d implements Runnable {
+final class SendEventsTask implements Runnable {
 
   private final List<f> events;
 
@@ -13,12 +13,12 @@ final class d implements Runnable {
    * @param reporter 提交本任务的上报器
    * @param events   要发送的事件（调用方已复制）
    */
-  d(b reporter, List<f> events) {
+  SendEventsTask(b reporter, List<f> events) {
     this.events = events;
   }
 
   @Override
   public void run() {
-    b.access$14500(events);
+    b.sendEvents(events);
   }
 }
