@@ -16,7 +16,7 @@ import com.galtabex.xy.base.BusEvent;
 import com.galtabex.xy.base.Constants;
 import com.galtabex.xy.bean.BaseBean;
 import com.galtabex.xy.bean.FriendInfoData;
-import com.galtabex.xy.bean.Hm;
+import com.galtabex.xy.bean.CallRequest;
 import com.galtabex.xy.databinding.ActivityFriendDetailsBinding;
 import com.galtabex.xy.ui.dialog.DialogEditFriendInfoSelect;
 import com.galtabex.xy.ui.dialog.DialogNoVipHint;
@@ -146,10 +146,10 @@ public class FriendDetailsActivity extends BaseActivity<ActivityFriendDetailsBin
         LoadingDialog.showDialog(mContext);
         int uid = loginInfoManager.getUserId();
         Gson gson = new Gson();
-        Hm hm = new Hm();
-        hm.uid = uid;
-        hm.callee = friendInfoData.getFriendPhone();
-        String json = gson.toJson(hm);
+        CallRequest callRequest = new CallRequest();
+        callRequest.uid = uid;
+        callRequest.callee = friendInfoData.getFriendPhone();
+        String json = gson.toJson(callRequest);
         LogUtils.d("getCall json = " + json);
         // Tagged with this activity so pending requests can be cancelled by that tag.
         OkGo.<String>post(Api.getCall).tag(this).upJson(json).execute(new StringCallback() {

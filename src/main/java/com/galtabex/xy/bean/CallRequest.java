@@ -3,7 +3,7 @@ package com.galtabex.xy.bean;
 /**
  * 给好友打电话的请求体
  */
-public class Hm {
+public class CallRequest {
 
     /** 用户 id */
     public int uid;
