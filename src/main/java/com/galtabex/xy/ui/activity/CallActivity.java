@@ -154,24 +154,24 @@ public class CallActivity extends BaseActivity<ActivityCallBinding> {
         String[] serverStrings = serverInfoData.getServer().split(",");
         // Statuses become handler messages, so view updates and recording start or stop run in
         // handleMessage rather than inside the SDK callback.
-        CallSDK.SDKInit(getApplicationContext(), serverInfoData.getGrpc(), serverStrings[1], CallSDK.Transport.UDP, (i, s) -> {
-            LogUtils.d("SDKInit i = " + i);
-            if (i == ANSWERED) {
+        CallSDK.SDKInit(getApplicationContext(), serverInfoData.getGrpc(), serverStrings[1], CallSDK.Transport.UDP, (status, sdp) -> {
+            LogUtils.d("SDKInit i = " + status);
+            if (status == ANSWERED) {
                 // Recording starts at once; the first timer tick arrives a second later.
                 handler.sendEmptyMessageDelayed(ANSWERED, 1000);
                 handler.sendEmptyMessage(SOUND_RECORDING_START);
-            } else if (i == NO_ANSWER) {
+            } else if (status == NO_ANSWER) {
                 LogUtils.d("NO_ANSWER");
                 handler.sendEmptyMessage(NO_ANSWER);
-            } else if (i == RINGING) {
+            } else if (status == RINGING) {
                 handler.sendEmptyMessage(RINGING);
-            } else if (i == HANGUP) {
+            } else if (status == HANGUP) {
                 LogUtils.d("HANGUP");
                 handler.sendEmptyMessage(HANGUP);
                 // Queued after the hang-up message, so recording stops once the hang-up case has
                 // called finish().
                 handler.sendEmptyMessage(SOUND_RECORDING_END);
-            } else if (i == GLOBAL_FAILURE || i == SERVER_FAILURE || i == REQUEST_FAILURE || i == SYSTEM_ERROR) {
+            } else if (status == GLOBAL_FAILURE || status == SERVER_FAILURE || status == REQUEST_FAILURE || status == SYSTEM_ERROR) {
                 LogUtils.d("FAILURE");
                 handler.sendEmptyMessage(500);
             }

@@ -42,7 +42,7 @@ public class FakeCallActivity extends BaseActivity<ActivityCallBinding> {
         // 60000 ms in total. The 1000 ms ticks do nothing; only onFinish acts.
         countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
 
             }
 

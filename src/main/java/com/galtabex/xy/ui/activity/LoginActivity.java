@@ -220,7 +220,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                 .setLoadingView(null)
                 .addCustomView(branding, false, false, null)
                 //自定义按钮
-                .addCustomView(customView, false, false, (context1, viewtwo) -> {
+                .addCustomView(customView, false, false, (authContext, view) -> {
                     appManager.startActivity(context,SmsCodeLoginActivity.class);
                 })
                 //隐私条款

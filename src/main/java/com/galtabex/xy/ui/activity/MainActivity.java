@@ -221,11 +221,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         // screen.
         MQConfig.init(this, Constants.MQ_APP_KEY, new OnInitCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String clientId) {
             }
 
             @Override
-            public void onFailure(int i, String s) {
+            public void onFailure(int code, String message) {
             }
         });
     }

@@ -2,6 +2,7 @@ package com.galtabex.xy.ui.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
@@ -80,7 +81,7 @@ public class RechargeActivity extends BaseActivity<ActivityRechargeBinding> {
 
     private int productType = 2;
 
-    private VProductData byEentity;
+    private VProductData payingProduct;
     private String wxPayString;
     private String orderNo;
     private String orderAmount;
@@ -124,12 +125,12 @@ public class RechargeActivity extends BaseActivity<ActivityRechargeBinding> {
         SpannableString spannableString = new SpannableString(getString(R.string.buy_agreement_content));
         viewBinding.tvAg.setMovementMethod(LinkMovementMethod.getInstance());
         // A zero highlight colour hides the background flash when the agreement link is tapped.
-        viewBinding.tvAg.setHighlightColor(0);
+        viewBinding.tvAg.setHighlightColor(Color.TRANSPARENT);
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 Bundle bundle = new Bundle();
-                bundle.putString("url", Constants.renew);
+                bundle.putString(WebActivity.URL, Constants.renew);
                 appManager.startActivity(mContext, WebActivity.class, bundle);
             }
 
@@ -218,17 +219,17 @@ public class RechargeActivity extends BaseActivity<ActivityRechargeBinding> {
                     private DialogPayWay getDialogPayWay(BaseBean<List<PayWayData>> baseBean) {
                         // The adapter's selected index must lie within mData. mData only holds
                         // items after getVipMenu has succeeded.
-                        VProductData byEentity = mData.get(costAdapter.getSelected());
+                        VProductData selectedProduct = mData.get(costAdapter.getSelected());
                         DialogPayWay dialogPayWay = new DialogPayWay(mContext);
-                        dialogPayWay.setPayListener((byEentity1, way, dataId) -> {
-                            // A dataId of -1 means the product has no setup for the chosen pay
-                            // way, so no order is created.
-                            if (dataId == -1) {
+                        dialogPayWay.setPayListener((product, way, productSetupId) -> {
+                            // A productSetupId of -1 means the product has no setup for the chosen
+                            // pay way, so no order is created.
+                            if (productSetupId == -1) {
                                 ToastUtil.showShortToast(mContext, "当前商品不支持该支付方式，请用其他方式支付");
                                 return;
                             }
                             try {
-                                List<VProductData.VProductSetupInfo> list = byEentity.getProductSetupInfoList();
+                                List<VProductData.VProductSetupInfo> list = selectedProduct.getProductSetupInfoList();
                                 for (int j = 0; j < list.size(); j++) {
                                     Log.e(TAG, "createAliOrders =5= " + list.get(j).getPayWay());
                                 }
@@ -238,18 +239,18 @@ public class RechargeActivity extends BaseActivity<ActivityRechargeBinding> {
                             // The chosen product is kept in the field because the Alipay result
                             // handler and the WeChat success event both read its code and name for
                             // tracking. It must be set before either order request is sent.
-                            RechargeActivity.this.byEentity = byEentity1;
+                            payingProduct = product;
                             Log.e(TAG, "way == " + way);
-                            Log.e(TAG, "byEentity == __ProductName==" + RechargeActivity.this.byEentity.getProductName() + "__productId==" + RechargeActivity.this.byEentity.getProductId());
+                            Log.e(TAG, "payingProduct == __ProductName==" + payingProduct.getProductName() + "__productId==" + payingProduct.getProductId());
                             // Only the exact value "WEI_XIN" goes to WeChat. Every other way,
                             // including null, creates an Alipay order.
                             if ("WEI_XIN".equals(way)) {
-                                createWXOrders(byEentity1, way, dataId);
+                                createWXOrders(product, way, productSetupId);
                             } else {
-                                createAliOrders(byEentity1, way, dataId);
+                                createAliOrders(product, way, productSetupId);
                             }
                         });
-                        dialogPayWay.setVProductData(byEentity);
+                        dialogPayWay.setVProductData(selectedProduct);
                         dialogPayWay.setPayWayDataList(baseBean.getData());
                         return dialogPayWay;
                     }
@@ -343,14 +344,14 @@ public class RechargeActivity extends BaseActivity<ActivityRechargeBinding> {
     }
 
 
-    private void createWXOrders(VProductData byEentity1, String way, int selected) {
+    private void createWXOrders(VProductData product, String way, int productSetupId) {
         LoadingDialog.showDialog(this);
         OkGo.<String>post(Api.createWXOrders)
                 .tag(this)
                 .params("payWay", way)
-                .params("productCode", byEentity1.getProductCode())
+                .params("productCode", product.getProductCode())
                 .params("userId", loginInfoManager.getUserId())
-                .params("productSetupId", selected)
+                .params("productSetupId", productSetupId)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -383,14 +384,14 @@ public class RechargeActivity extends BaseActivity<ActivityRechargeBinding> {
 
     }
 
-    private void createAliOrders(VProductData byEentity1, String way, int selected) {
+    private void createAliOrders(VProductData product, String way, int productSetupId) {
         LoadingDialog.showDialog(this);
         OkGo.<String>post(Api.createAliOrders)
                 .tag(this)
                 .params("payWay", way)
-                .params("productCode", byEentity1.getProductCode())
+                .params("productCode", product.getProductCode())
                 .params("userId", loginInfoManager.getUserId())
-                .params("productSetupId", selected)
+                .params("productSetupId", productSetupId)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -467,23 +468,20 @@ public class RechargeActivity extends BaseActivity<ActivityRechargeBinding> {
             if (msg.what == 1) {
                 @SuppressWarnings("unchecked")
                 PayResult payResult = new PayResult((Map<String, String>) msg.obj);
-                String resultInfo = payResult.getResultStatus();
-                // The names here stand as written. resultInfo holds getResultStatus(), which is
-                // the value compared with "9000" and "6001", and resultStatus holds getResult(),
-                // which is passed to tracking.
-                String resultStatus = payResult.getResult();
-                Log.e(TAG, "支付宝支付结果：" + resultInfo + "--" + payResult.getResult()+ "--" + payResult.getMemo() +"--");
+                String resultStatus = payResult.getResultStatus();
+                String resultInfo = payResult.getResult();
+                Log.e(TAG, "支付宝支付结果：" + resultStatus + "--" + payResult.getResult()+ "--" + payResult.getMemo() +"--");
                 // 状态码 9000 代表支付成功
-                if (TextUtils.equals(resultInfo, "9000")) {
+                if (TextUtils.equals(resultStatus, "9000")) {
                     ToastUtil.showShortToast(mContext, "支付成功");
-                    String payInfo = getPayInfo(byEentity.getProductCode(), byEentity.getProductName(), 1, 1, "");
-                    Tools.trackingPayment(resultStatus, "ALIPAY", payInfo);
+                    String payInfo = getPayInfo(payingProduct.getProductCode(), payingProduct.getProductName(), 1, 1, "");
+                    Tools.trackingPayment(resultInfo, "ALIPAY", payInfo);
                     Log.e(TAG, "payInfo = " + payInfo);
                     upDateUserInfo();
                 } else {
                     // "6001" is reported as a cancel. Every other status apart from "9000" is
                     // reported as a failure.
-                    if (TextUtils.equals(resultInfo, "6001")){
+                    if (TextUtils.equals(resultStatus, "6001")){
                         ToastUtil.showShortToast(mContext, "支付取消");
                     }else {
                         ToastUtil.showShortToast(mContext, "支付失败");
@@ -573,9 +571,9 @@ public class RechargeActivity extends BaseActivity<ActivityRechargeBinding> {
                         e.printStackTrace();
                     }
                 }
-                // This relies on byEentity having been set when the pay way was chosen.
-                Log.e(TAG, "微信支付成功==" + byEentity.getProductCode() + "___" + byEentity.getProductName());
-                String payInfo = getPayInfo(byEentity.getProductCode(), byEentity.getProductName(), 1, 1, "");
+                // This relies on payingProduct having been set when the pay way was chosen.
+                Log.e(TAG, "微信支付成功==" + payingProduct.getProductCode() + "___" + payingProduct.getProductName());
+                String payInfo = getPayInfo(payingProduct.getProductCode(), payingProduct.getProductName(), 1, 1, "");
                 Tools.trackingPayment(wxPayString, "WEI_XIN", payInfo);
                 upDateUserInfo();
 

@@ -3,6 +3,7 @@ package com.galtabex.xy.ui.activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
@@ -53,8 +54,7 @@ public class SmsCodeLoginActivity extends BaseActivity<ActivitySmsCodeLoginBindi
         // Without LinkMovementMethod the ClickableSpans would not receive taps.
         viewBinding.tvAg.setMovementMethod(LinkMovementMethod.getInstance());
         viewBinding.tvAg.setHighlightColor(Color.TRANSPARENT); //点击时不显示背景色
-        // Covers characters 6 to 11, since the end index 12 is exclusive. 18 is
-        // Spanned.SPAN_INCLUSIVE_INCLUSIVE.
+        // Covers characters 6 to 11, since the end index 12 is exclusive.
         spannableString.setSpan(new ClickableSpan() {
                                     @Override
                                     public void onClick(@NonNull View widget) {
@@ -71,7 +71,7 @@ public class SmsCodeLoginActivity extends BaseActivity<ActivitySmsCodeLoginBindi
                                         ds.setUnderlineText(false); //是否需要显示下划线
                                     }
                                 }
-                , 6, 12, 18);
+                , 6, 12, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
         // Covers characters 13 to 18, leaving character 12 between the two links unlinked.
         spannableString.setSpan(new ClickableSpan() {
@@ -90,7 +90,7 @@ public class SmsCodeLoginActivity extends BaseActivity<ActivitySmsCodeLoginBindi
                                         ds.setUnderlineText(false);
                                     }
                                 }
-                , 13, 19, 18);
+                , 13, 19, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
         viewBinding.tvAg.setText(spannableString);
     }

@@ -26,9 +26,9 @@ public class SplashActivity extends BaseActivity<ActivitySplashLayoutBinding> {
         // On first launch the SDKs are initialized only after the user agrees in the privacy
         // dialog.
         if (spUtil.getBooleanTrue(Constants.isFirstOpenApp)) {
-            DialogPrivateAgreement downloadDialog = new DialogPrivateAgreement(this);
-            downloadDialog.setAgreeListener(this::initSDK);
-            downloadDialog.show();
+            DialogPrivateAgreement agreementDialog = new DialogPrivateAgreement(this);
+            agreementDialog.setAgreeListener(this::initSDK);
+            agreementDialog.show();
         } else {
             initSDK();
             // Keeps the splash on screen for 2 seconds before routing.
@@ -49,12 +49,12 @@ public class SplashActivity extends BaseActivity<ActivitySplashLayoutBinding> {
         OneKeyLoginManager.getInstance().setDebug(false);
         // The phone number is prefetched only when init reports code 1022 and a login token is
         // already stored.
-        OneKeyLoginManager.getInstance().init(getApplicationContext(), Constants.SY_APP_ID, (i, s) -> {
-            LogUtils.d("一键登录：" + i+"----"+s);
-            if (i == 1022) {
+        OneKeyLoginManager.getInstance().init(getApplicationContext(), Constants.SY_APP_ID, (code, result) -> {
+            LogUtils.d("一键登录：" + code+"----"+result);
+            if (code == 1022) {
                 String authorization =spUtil.getString(Constants.authorization);
                 if (!authorization.isEmpty()){
-                    OneKeyLoginManager.getInstance().getPhoneInfo((i1, s1) -> LogUtils.d("预取手机号：" + i1+"---"+s1));
+                    OneKeyLoginManager.getInstance().getPhoneInfo((phoneCode, phoneResult) -> LogUtils.d("预取手机号：" + phoneCode+"---"+phoneResult));
                 }
             }
 

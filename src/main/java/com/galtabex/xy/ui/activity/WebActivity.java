@@ -109,9 +109,8 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> implements Han
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. Back walks the page history first and leaves the activity
-        // only when there is none.
-        if (keyCode == 4) {
+        // Back walks the page history first and leaves the activity only when there is none.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (viewBinding.webView.canGoBack()) {
                 viewBinding.webView.goBack();
                 return true;
