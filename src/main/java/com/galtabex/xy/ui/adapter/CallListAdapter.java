@@ -343,7 +343,7 @@ public class CallListAdapter extends BaseAdapter<ItemCallListBinding, VCallRecor
     }
     
     @Override
-    public void setData(List<VCallRecordsData> products) {
-        super.setData(products);
+    public void setData(List<VCallRecordsData> list) {
+        super.setData(list);
     }
 }

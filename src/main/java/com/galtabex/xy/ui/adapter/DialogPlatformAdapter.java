@@ -69,23 +69,22 @@ public class DialogPlatformAdapter extends BaseAdapter<ItemPlatformBinding, Plat
         } else {
             holder.mBinding.getRoot().setBackground(null);
         }
-        int finalIcon = icon;
         holder.mBinding.getRoot().setOnClickListener(v -> {
             // The old index is saved before selected changes so both rows can be refreshed. The
             // chosen icon resource is passed to the listener.
-            int s = selected;
+            int previousSelected = selected;
             selected = holder.getAdapterPosition();
             notifyItemChanged(selected);
-            notifyItemChanged(s);
-            listener.onClick(platformData, finalIcon);
+            notifyItemChanged(previousSelected);
+            listener.onClick(platformData, icon);
         });
     }
     
     /**
      * Must be set before the first click, because the click handler calls it without a null check.
      */
-    public void setPlatformListener(PlatformListener povider) {
-        this.listener = povider;
+    public void setPlatformListener(PlatformListener listener) {
+        this.listener = listener;
     }
     
     public interface PlatformListener{

@@ -51,7 +51,7 @@ public class DialogNoVipHint extends BaseDialog<DialogNoVipHintBinding> {
         binding.ivConfirm.setOnClickListener(v -> {
             Bundle bundle = new Bundle();
             // The same product type is passed to the recharge screen under the key "type".
-            bundle.putInt("type", productType);
+            bundle.putInt(RechargeActivity.RECHARGE_KEY, productType);
             appManager.startActivity(mContext, RechargeActivity.class, bundle);
             dismiss();
         });

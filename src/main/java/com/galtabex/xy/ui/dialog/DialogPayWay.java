@@ -113,8 +113,8 @@ public class DialogPayWay extends BaseDialog<DialogPayWayBinding> {
 
     public interface PayListener {
         /**
-         * packageType receives the chosen productSetupId, or -1 when none is chosen.
+         * productSetupId receives the chosen product setup id, or -1 when none is chosen.
          */
-        void pay(VProductData vProductData, String wayType, int packageType);
+        void pay(VProductData vProductData, String wayType, int productSetupId);
     }
 }

@@ -80,12 +80,13 @@ public class DialogPrivateAgreement extends Dialog {
             appManager.AppExit(mContext);
         });
         // 协议文本中需要高亮及可点击部分的位置
-        final int start1 = 144;
-        final int end1 = 168;
-        // With end1 at 168, end is 174 and start is 175. So the user policy link covers 168–174,
-        // one character is skipped, and the privacy link covers 175–181.
-        final int end = end1 + 6;
-        final int start = end + 1;
+        final int highlightStart = 144;
+        final int highlightEnd = 168;
+        // With highlightEnd at 168, userPolicyEnd is 174 and privacyStart is 175. So the user
+        // policy link covers 168–174, one character is skipped, and the privacy link covers
+        // 175–181.
+        final int userPolicyEnd = highlightEnd + 6;
+        final int privacyStart = userPolicyEnd + 1;
         // Without LinkMovementMethod the clickable spans get no taps. The transparent highlight
         // hides the colour shown on press.
         binding.tvContent.setMovementMethod(LinkMovementMethod.getInstance());
@@ -96,13 +97,13 @@ public class DialogPrivateAgreement extends Dialog {
         StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
         // All ranges assume the exact text of text_agreement_content. If that string changes, the
         // offsets must be worked out again, and any offset past its length makes setSpan throw.
-        stringBuilder.setSpan(colorSpan, start1, end1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        stringBuilder.setSpan(boldSpan, start1, end1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        stringBuilder.setSpan(colorSpan, highlightStart, highlightEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        stringBuilder.setSpan(boldSpan, highlightStart, highlightEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         stringBuilder.setSpan(new ClickableSpan() {
                                   @Override
                                   public void onClick(@NonNull View widget) {
                                       Bundle bundle = new Bundle();
-                                      bundle.putString("url", Constants.userPolicy);
+                                      bundle.putString(WebActivity.URL, Constants.userPolicy);
                                       appManager.startActivity(mContext, WebActivity.class, bundle);
                                   }
 
@@ -112,13 +113,13 @@ public class DialogPrivateAgreement extends Dialog {
                                       ds.setColor(mContext.getColor(R.color.color_699E0E));
                                       ds.setUnderlineText(false);
                                   }
-                              }, end1,
-                end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                              }, highlightEnd,
+                userPolicyEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         stringBuilder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 Bundle bundle = new Bundle();
-                bundle.putString("url", Constants.privacy);
+                bundle.putString(WebActivity.URL, Constants.privacy);
                 appManager.startActivity(mContext, WebActivity.class, bundle);
             }
 
@@ -128,8 +129,8 @@ public class DialogPrivateAgreement extends Dialog {
                 ds.setColor(mContext.getColor(R.color.color_699E0E));
                 ds.setUnderlineText(false);
             }
-        }, start,
-                start + 6, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        }, privacyStart,
+                privacyStart + 6, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
         binding.tvContent.setText(stringBuilder);
     }

@@ -18,7 +18,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -248,10 +247,10 @@ public class CallFragment extends BaseFragment<FragmentCallBinding> {
         viewBinding.rlNotice.setOnClickListener(v -> {
             if (advertData.getLinkWay() == 1) {
                 Bundle bundle = new Bundle();
-                bundle.putString("url", advertData.getAdvertUrl());
+                bundle.putString(WebActivity.URL, advertData.getAdvertUrl());
                 appManager.startActivity(mContext, WebActivity.class, bundle);
             } else {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(advertData.getAdvertUrl())));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(advertData.getAdvertUrl())));
             }
 
 
@@ -406,7 +405,7 @@ public class CallFragment extends BaseFragment<FragmentCallBinding> {
                                 Bundle bundle = new Bundle();
                                 // The number is read again when the response arrives, so it
                                 // reflects the keypad at that moment.
-                                bundle.putString("call_number_key", callNumber.toString());
+                                bundle.putString(CallActivity.CALL_NUMBER_KEY, callNumber.toString());
 
                                 appManager.startActivity(mContext, CallActivity.class, bundle);
                             }
@@ -415,7 +414,7 @@ public class CallFragment extends BaseFragment<FragmentCallBinding> {
                             }
                             if (baseBean.getCode() == 701) {
                                 Bundle bundle = new Bundle();
-                                bundle.putString("call_number_key", callNumber.toString());
+                                bundle.putString(FakeCallActivity.CALL_NUMBER_KEY, callNumber.toString());
                                 appManager.startActivity(mContext, FakeCallActivity.class, bundle);
                             }
                         }
@@ -465,14 +464,14 @@ public class CallFragment extends BaseFragment<FragmentCallBinding> {
      * Shows the server message. Confirm opens recharge and closes the dialog, and cancel only
      * closes it.
      */
-    private void showDialogNoVip(String string) {
+    private void showDialogNoVip(String message) {
         View view = View.inflate(getContext(), R.layout.dialog_no_vip_hint, null);
         Dialog dialog = new Dialog(getContext(), R.style.Dialog);
 
         ImageView ivConfirm = view.findViewById(R.id.ivConfirm);
         TextView tvCancel = view.findViewById(R.id.tvCancel);
         TextView tvContent = view.findViewById(R.id.tvContent);
-        tvContent.setText(string);
+        tvContent.setText(message);
 
         ivConfirm.setOnClickListener(v -> {
             appManager.startActivity(mContext, RechargeActivity.class);
@@ -485,8 +484,7 @@ public class CallFragment extends BaseFragment<FragmentCallBinding> {
         Window window = dialog.getWindow();
         if (window != null) {
             // Sizes the window to its content and centres it.
-            WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            window.setLayout(layoutParams.width, layoutParams.height);
+            window.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             window.setGravity(Gravity.CENTER);
         }
         dialog.show();

@@ -120,8 +120,8 @@ public class MegaphoneFragment extends BaseFragment<FragmentMegaphoneBinding> {
             ToastUtil.showShortToast(mContext, "请填写平台号");
             return;
         }
-        String targetNickname = viewBinding.etInputPhone.getText().toString();//需发送用户的手机号
-        if (TextUtils.isEmpty(targetNickname)) {
+        String targetPhone = viewBinding.etInputPhone.getText().toString();//需发送用户的手机号
+        if (TextUtils.isEmpty(targetPhone)) {
             ToastUtil.showShortToast(mContext, "请填写手机号");
             return;
         }
@@ -140,7 +140,7 @@ public class MegaphoneFragment extends BaseFragment<FragmentMegaphoneBinding> {
         msg.content = content;
         msg.pseudonym = viewBinding.etInputPseudonym.getText().toString();//笔名
         msg.targetAccount = targetAccount;
-        msg.targetNickname = targetNickname;
+        msg.targetNickname = targetPhone;
         String json = gson.toJson(msg);
 
         LoadingDialog.showDialog(mContext);
@@ -224,7 +224,7 @@ public class MegaphoneFragment extends BaseFragment<FragmentMegaphoneBinding> {
 
     private void goBuVip() {
         Bundle bundle = new Bundle();
-        bundle.putInt("type", 3);
+        bundle.putInt(RechargeActivity.RECHARGE_KEY, RechargeActivity.MENU_TYPE_3);
         appManager.startActivity(mContext, RechargeActivity.class, bundle);
     }
 

@@ -73,10 +73,10 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding> {
         viewBinding.ivMember.setOnClickListener( v -> {
             Bundle bundle = new Bundle();
             if (currPosition == 0){
-                bundle.putInt("type",2);
+                bundle.putInt(RechargeActivity.RECHARGE_KEY,RechargeActivity.MENU_TYPE_2);
                 appManager.startActivity(mContext, RechargeActivity.class, bundle);
             }else {
-                bundle.putInt("type",3);
+                bundle.putInt(RechargeActivity.RECHARGE_KEY,RechargeActivity.MENU_TYPE_3);
                 appManager.startActivity(mContext, RechargeActivity.class, bundle);
             }
         });
@@ -105,10 +105,10 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding> {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String s = response.body();
-                        LogUtils.d("getUnReadCount = " + s);
-                        if (s != null){
-                            BaseBean<Integer>  bean = new Gson().fromJson(s,new TypeToken<BaseBean<Integer>>(){}.getType());
+                        String body = response.body();
+                        LogUtils.d("getUnReadCount = " + body);
+                        if (body != null){
+                            BaseBean<Integer>  bean = new Gson().fromJson(body,new TypeToken<BaseBean<Integer>>(){}.getType());
 
                             if (bean.getCode() == Constants.SUCCESS){
                                 int unReadCount = bean.getData();

@@ -52,8 +52,8 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
     protected void initView() {
         // Only the exact value "5" hides the blue block. Calling equals on the literal avoids an
         // exception if the helper returns null.
-        String gradeName = XYUtil.getChannelIdOrName(mContext, 0);
-        if ("5".equals(gradeName)) {
+        String channelId = XYUtil.getChannelIdOrName(mContext, 0);
+        if ("5".equals(channelId)) {
             //渠道为5时不显示蓝色会员
             viewBinding.clBlueBlock.setVisibility(View.GONE);
         }
@@ -63,7 +63,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
 
         viewBinding.rlHelp.setOnClickListener(view -> {
             Bundle bundle=new Bundle();
-            bundle.putString("url",Constants.help);
+            bundle.putString(WebActivity.URL,Constants.help);
             appManager.startActivity(mContext,WebActivity.class,bundle);
         });
 
@@ -71,15 +71,15 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
         // just before starting, so the request carries 1, 2 or 3 for the tapped block.
         Bundle bundle=new Bundle();
         viewBinding.ivPhoneKt.setOnClickListener(view -> {
-            bundle.putInt("type",1);
+            bundle.putInt(RechargeActivity.RECHARGE_KEY,RechargeActivity.MENU_TYPE_1);
             appManager.startActivity(mContext,RechargeActivity.class,bundle);
         });
         viewBinding.ivMessageKt.setOnClickListener(view -> {
-            bundle.putInt("type",2);
+            bundle.putInt(RechargeActivity.RECHARGE_KEY,RechargeActivity.MENU_TYPE_2);
             appManager.startActivity(mContext,RechargeActivity.class,bundle);
         });
         viewBinding.ivVoiceKt.setOnClickListener(view -> {
-            bundle.putInt("type",3);
+            bundle.putInt(RechargeActivity.RECHARGE_KEY,RechargeActivity.MENU_TYPE_3);
             appManager.startActivity(mContext,RechargeActivity.class,bundle);
         });
         viewBinding.rlMessageNotice.setOnClickListener(view -> appManager.startActivity(mContext, MessageNoticeActivity.class));
@@ -104,7 +104,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
         });
         viewBinding.tvBeiAnHao.setOnClickListener(view -> {
             Bundle bundle1=new Bundle();
-            bundle1.putString("url",Constants.beiAnHao);
+            bundle1.putString(WebActivity.URL,Constants.beiAnHao);
             appManager.startActivity(mContext,WebActivity.class,bundle1);
         });
     }
@@ -140,17 +140,17 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
                     Gson gson=new Gson();
                     Type type = new TypeToken<BaseBean<LoginInfoData>>() {
                     }.getType();
-                    BaseBean<LoginInfoData> o;
+                    BaseBean<LoginInfoData> bean;
                     try {
-                        o = gson.fromJson(responseData, type);
+                        bean = gson.fromJson(responseData, type);
                     } catch (JsonSyntaxException e) {
                         return;
                     }
-                    if (o == null || o.getCode()!= Constants.SUCCESS){
+                    if (bean == null || bean.getCode()!= Constants.SUCCESS){
                         return;
                     }
 
-                    LoginInfoData data = o.getData();
+                    LoginInfoData data = bean.getData();
                     // Only a flag equal to 1 changes a block. Any other value leaves the previous
                     // text and drawable, so a block is never reset to the non-member look here.
                     if (data.getCallVip()==1){

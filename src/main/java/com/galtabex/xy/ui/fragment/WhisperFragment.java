@@ -123,18 +123,18 @@ public class WhisperFragment extends BaseFragment<FragmentWhisperBinding> {
                 if(responseData!=null){
                     Type type = new TypeToken<BaseBean<Object>>() {
                     }.getType();
-                    BaseBean<Object> o = gson.fromJson(responseData, type);
+                    BaseBean<Object> bean = gson.fromJson(responseData, type);
                     // Only success clears the content; the phone stays filled for another send.
                     // Codes other than the three handled here show nothing.
-                    if (o.getCode()== Constants.SUCCESS){
+                    if (bean.getCode()== Constants.SUCCESS){
 
                         ToastUtil.showShortToast(mContext, "消息已发送");
                         // Clearing the text fires the TextWatcher, so the counter drops back to
                         // 0/400.
                         viewBinding.etContent.setText("");
                     }
-                    else if (o.getCode() == Constants.NO_SMS_VIP || o.getCode() == Constants.NO_SMS_COUNT) {
-                        showDialogNoVip(o.getMessage());
+                    else if (bean.getCode() == Constants.NO_SMS_VIP || bean.getCode() == Constants.NO_SMS_COUNT) {
+                        showDialogNoVip(bean.getMessage());
                     }
                 }
             }
@@ -187,9 +187,9 @@ public class WhisperFragment extends BaseFragment<FragmentWhisperBinding> {
     }
 
     /**
-     * @param s 文字提示语
+     * @param message 文字提示语
      */
-    private void showDialogNoVip(String s) {
+    private void showDialogNoVip(String message) {
         // A new dialog is built on every call. Confirm opens the SMS recharge page, and both
         // buttons dismiss it.
         View inflate = View.inflate(getContext(), R.layout.dialog_no_vip_hint, null);
@@ -197,7 +197,7 @@ public class WhisperFragment extends BaseFragment<FragmentWhisperBinding> {
         ImageView ivConfirm = inflate.findViewById(R.id.ivConfirm);
         TextView tvCancel = inflate.findViewById(R.id.tvCancel);
         TextView tvContent = inflate.findViewById(R.id.tvContent);
-        tvContent.setText(s);
+        tvContent.setText(message);
         ivConfirm.setOnClickListener(view -> {
             //跳往购买vip页面
             goBuVip();
@@ -216,7 +216,7 @@ public class WhisperFragment extends BaseFragment<FragmentWhisperBinding> {
 
     private void goBuVip() {
         Bundle bundle = new Bundle();
-        bundle.putInt("type", 2);//2短信
+        bundle.putInt(RechargeActivity.RECHARGE_KEY, RechargeActivity.MENU_TYPE_2);//2短信
         appManager.startActivity(mContext, RechargeActivity.class, bundle);
     }
 
