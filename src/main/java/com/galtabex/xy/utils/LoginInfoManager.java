@@ -68,9 +68,7 @@ public class LoginInfoManager {
         if (mLoginInfoData != null) {
             return mLoginInfoData.getUser().getPhoneNo();
         }
-        String phoneNo = XYApplication.spUtil.getString(Constants.userPhone);
-
-        return phoneNo;
+        return XYApplication.spUtil.getString(Constants.userPhone);
     }
 
 
@@ -79,9 +77,7 @@ public class LoginInfoManager {
             // Falls back to the stored id, which is 0 when nothing was saved.
             return mLoginInfoData.getUser().getUserId();
         }
-        int userId = XYApplication.spUtil.getInt(Constants.userId);
-
-        return userId;
+        return XYApplication.spUtil.getInt(Constants.userId);
     }
 
 

@@ -33,8 +33,7 @@ public class SPUtil {
         // values immediately and writes to disk in the background, so a read right after sees the
         // new value.
         editor = sp.edit();
-        SharedPreferences.Editor putString = editor.putString(name, mString);
-        putString.apply();
+        editor.putString(name, mString).apply();
 
     }
 
@@ -47,8 +46,7 @@ public class SPUtil {
     public void putBoolean(String name, boolean mBoolean) {
         if (sp == null) return;
         editor = sp.edit();
-        SharedPreferences.Editor putBoolean = editor.putBoolean(name, mBoolean);
-        putBoolean.apply();
+        editor.putBoolean(name, mBoolean).apply();
 
     }
 
@@ -63,8 +61,7 @@ public class SPUtil {
         if (sp == null) return;
         editor = sp.edit();
         // mLong is unboxed here, so a null Long throws NullPointerException.
-        SharedPreferences.Editor putBoolean = editor.putLong(name, mLong);
-        putBoolean.apply();
+        editor.putLong(name, mLong).apply();
     }
 
     /**
@@ -76,8 +73,7 @@ public class SPUtil {
     public void putInt(String name, int mInt) {
         if (sp == null) return;
         editor = sp.edit();
-        SharedPreferences.Editor putInt = editor.putInt(name, mInt);
-        putInt.apply();
+        editor.putInt(name, mInt).apply();
     }
 
     /**
@@ -89,8 +85,7 @@ public class SPUtil {
     public void apply(String keyString, String valueString) {
         if (sp == null) return;
         editor = sp.edit();
-        SharedPreferences.Editor putString = editor.putString(keyString, valueString);
-        putString.apply();
+        editor.putString(keyString, valueString).apply();
 
     }
 

@@ -93,38 +93,37 @@ public class Tools {
         String manufacturer = Build.MANUFACTURER.trim().toLowerCase();
         String displayid = Build.DISPLAY;
         String romCode = "";
-        String sdkName = "";
+        String romName = "";
         if ("xiaomi".equals(manufacturer)) {
-            sdkName = "MIUI";
+            romName = "MIUI";
             romCode += displayid;
         }
         // 如果是华为
         if ("huawei".equals(manufacturer)) {
-            sdkName = "EMUI";
+            romName = "EMUI";
             romCode += displayid;
         }
         if ("meizu".equals(manufacturer)) {
-            sdkName = "flyme";
+            romName = "flyme";
             romCode += displayid;
         }
         if ("oppo".equals(manufacturer)) {
-            sdkName = "color OS";
+            romName = "color OS";
             romCode += displayid;
         }
         if ("vivo".equals(manufacturer)) {
-            sdkName = "Jovi OS";
+            romName = "Jovi OS";
             romCode += displayid;
         }
         if ("samsung".equals(manufacturer)) {
-            sdkName = "ONE";
+            romName = "ONE";
             romCode += displayid;
         }
         if ("smartisan".equals(manufacturer)) {
-            sdkName = "Smartisan OS";
+            romName = "Smartisan OS";
             romCode += displayid;
         }
-        String rom = sdkName + romCode;
-        return rom;
+        return romName + romCode;
     }
 
     public static String getSHA1(Context context) {
@@ -147,12 +146,12 @@ public class Tools {
             // An algorithm name MessageDigest does not accept is caught below, and null is
             // returned.
             MessageDigest md = MessageDigest.getInstance(algorithm);
-            byte[] publicKey = md.digest(cert);
+            byte[] digest = md.digest(cert);
             StringBuffer hexString = new StringBuffer();
-            for (int i = 0; i < publicKey.length; i++) {
+            for (int i = 0; i < digest.length; i++) {
                 // Each byte becomes two uppercase hex digits joined by colons: bytes 0x0A and 0xFF
                 // give "0A:FF". The final colon is cut after the loop.
-                String appendString = Integer.toHexString(0xFF & publicKey[i])
+                String appendString = Integer.toHexString(0xFF & digest[i])
                         .toUpperCase(Locale.US);
                 if (appendString.length() == 1)
                     hexString.append("0");
@@ -183,12 +182,12 @@ public class Tools {
                 config,
                 new OnInitializationCallback() {
                     @Override
-                    public void onInitializationCompleted(int i) {
+                    public void onInitializationCompleted(int code) {
                         // Only code 0 counts as success; any other code is logged as a failure.
-                        if (0 == i) {
-                            Log.e("Track", "热力初始化成功==" + i);
+                        if (0 == code) {
+                            Log.e("Track", "热力初始化成功==" + code);
                         } else {
-                            Log.e("Track", "热力初始化失败==" + i);
+                            Log.e("Track", "热力初始化失败==" + code);
                         }
                     }
                 }
@@ -220,64 +219,64 @@ public class Tools {
             String payAmount;
             String orderId = "";
             try {
-                JSONObject object = new JSONObject(payInfo);
-                JSONObject object1 = object.optJSONObject("alipay_trade_app_pay_response");
-                orderId = object1.optString("out_trade_no");
+                JSONObject payResponse = new JSONObject(payInfo);
+                JSONObject alipayResponse = payResponse.optJSONObject("alipay_trade_app_pay_response");
+                orderId = alipayResponse.optString("out_trade_no");
                 // The amount is kept as the response's string. If parsing fails it becomes "0.0"
                 // and orderId stays empty.
-                payAmount = object1.optString("total_amount");
+                payAmount = alipayResponse.optString("total_amount");
             } catch (Exception e) {
                 e.printStackTrace();
                 payAmount = "0.0";
             }
-            JSONObject object1 = null;
+            JSONObject paymentEvent = null;
             try {
-                JSONObject object = new JSONObject(productInfo);
-                String productId = object.optString("productId");//商品id
-                String productName = object.optString("productName");//商品名称
-                int productNum = object.optInt("productNum");//商品数量
-                int payStatus = object.optInt("payStatus");//支付状态
-                String failReason = object.optString("failReason");
-                object1 = new JSONObject();
-                object1.put("orderId", orderId);
+                JSONObject product = new JSONObject(productInfo);
+                String productId = product.optString("productId");//商品id
+                String productName = product.optString("productName");//商品名称
+                int productNum = product.optInt("productNum");//商品数量
+                int payStatus = product.optInt("payStatus");//支付状态
+                String failReason = product.optString("failReason");
+                paymentEvent = new JSONObject();
+                paymentEvent.put("orderId", orderId);
                 // Stored as a string; solarPaymentEvent reads it back with optDouble, which parses
                 // numeric strings, so "12.50" becomes 12.5.
-                object1.put("payAmount", payAmount);
-                object1.put("payType", "alipay");
-                object1.put("productId", productId);
-                object1.put("productName", productName);
-                object1.put("productNum", productNum);
-                object1.put("payStatus", payStatus);
-                object1.put("failReason", failReason);
-                solarPaymentEvent(object1);
+                paymentEvent.put("payAmount", payAmount);
+                paymentEvent.put("payType", "alipay");
+                paymentEvent.put("productId", productId);
+                paymentEvent.put("productName", productName);
+                paymentEvent.put("productNum", productNum);
+                paymentEvent.put("payStatus", payStatus);
+                paymentEvent.put("failReason", failReason);
+                solarPaymentEvent(paymentEvent);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
             try {
-                JSONObject object = new JSONObject(payInfo);
-                String orderId = object.optString("orderNo");
+                JSONObject order = new JSONObject(payInfo);
+                String orderId = order.optString("orderNo");
                 // optDouble yields NaN when orderAmount is missing or not numeric.
-                double payAmount = object.optDouble("orderAmount");
+                double payAmount = order.optDouble("orderAmount");
 
-                JSONObject object1 = new JSONObject(productInfo);
-                String productId = object1.optString("productId");//商品id
-                String productName = object1.optString("productName");//商品名称
-                int productNum = object1.optInt("productNum");//商品数量
-                int payStatus = object1.optInt("payStatus");//支付状态
-                String failReason = object1.optString("failReason");//失败原因
-                JSONObject object2 = new JSONObject();
-                object2.put("orderId", orderId);
-                object2.put("payAmount", payAmount);
-                object2.put("payType", "weixin");
-                object2.put("productId", productId);
-                object2.put("productName", productName);
-                object2.put("productNum", productNum);
-                object2.put("payStatus", payStatus);
-                object2.put("failReason", failReason);
+                JSONObject product = new JSONObject(productInfo);
+                String productId = product.optString("productId");//商品id
+                String productName = product.optString("productName");//商品名称
+                int productNum = product.optInt("productNum");//商品数量
+                int payStatus = product.optInt("payStatus");//支付状态
+                String failReason = product.optString("failReason");//失败原因
+                JSONObject paymentEvent = new JSONObject();
+                paymentEvent.put("orderId", orderId);
+                paymentEvent.put("payAmount", payAmount);
+                paymentEvent.put("payType", "weixin");
+                paymentEvent.put("productId", productId);
+                paymentEvent.put("productName", productName);
+                paymentEvent.put("productNum", productNum);
+                paymentEvent.put("payStatus", payStatus);
+                paymentEvent.put("failReason", failReason);
                 // Reported only when both payInfo and productInfo parse; otherwise nothing is
                 // tracked.
-                solarPaymentEvent(object2);
+                solarPaymentEvent(paymentEvent);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -315,12 +314,12 @@ public class Tools {
             e.printStackTrace();
         }
 
-        JSONObject object = new JSONObject();
+        JSONObject customProperties = new JSONObject();
 
         try {
             // The whole payload is also attached as a string under "payInfo" in the custom
             // properties.
-            object.put("payInfo", payInfo.toString());
+            customProperties.put("payInfo", payInfo.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -329,7 +328,7 @@ public class Tools {
         // The currency is always "CNY".
         SEPurchaseEventModel model = new SEPurchaseEventModel(
                 orderId, payAmount, "CNY", payType, productID, productName, productNum,
-                payState, failReason, object);
+                payState, failReason, customProperties);
 
 
         SolarEngineManager.getInstance().trackPurchase(model);
@@ -381,8 +380,7 @@ public class Tools {
      */
     private static Float double2Float(double doubleNum) {
         BigDecimal b = new BigDecimal(Double.toString(doubleNum));
-        Float f = b.floatValue();
-        return f;
+        return b.floatValue();
     }
 
     /**
@@ -391,8 +389,7 @@ public class Tools {
      * @return uuid
      */
     private static String generateRandomId() {
-        String uuid = UUID.randomUUID().toString();
-        return uuid;
+        return UUID.randomUUID().toString();
     }
 
     public static byte[] convertImageToBytes(String imagePath) {

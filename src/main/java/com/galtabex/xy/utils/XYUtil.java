@@ -100,14 +100,14 @@ public class XYUtil {
     }
 
     //yyyy年MM月dd日 HH:mm:ss格式化
-    public static String dateFormat(long dateString) {
+    public static String dateFormat(long timeMillis) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss");
-        return simpleDateFormat.format(new Date(dateString));
+        return simpleDateFormat.format(new Date(timeMillis));
     }
 
-    public static String dateFormat2(long dateString) {
+    public static String dateFormat2(long timeMillis) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年MM月dd日");
-        return simpleDateFormat.format(new Date(dateString));
+        return simpleDateFormat.format(new Date(timeMillis));
     }
 
     private static final String DEFAULT_CHANNEL = "6_xiaomi";
@@ -251,28 +251,28 @@ public class XYUtil {
         String romVersion = "";
         // Trimmed and lowercased so it matches regardless of case. Any manufacturer not listed
         // below returns "".
-        String model = Build.MANUFACTURER.trim().toLowerCase();
+        String manufacturer = Build.MANUFACTURER.trim().toLowerCase();
         String version = Build.DISPLAY;
-        if ("xiaomi".equals(model)) {
+        if ("xiaomi".equals(manufacturer)) {
             // Build.DISPLAY is appended with no separator, so "MIUI" plus "V12" gives "MIUIV12".
             romVersion = "MIUI" + version;
         }
-        if ("huawei".equals(model)) {
+        if ("huawei".equals(manufacturer)) {
             romVersion = "EMUI" + version;
         }
-        if ("meizu".equals(model)) {
+        if ("meizu".equals(manufacturer)) {
             romVersion = "flyme" + version;
         }
-        if ("oppo".equals(model)) {
+        if ("oppo".equals(manufacturer)) {
             romVersion = "color OS" + version;
         }
-        if ("vivo".equals(model)) {
+        if ("vivo".equals(manufacturer)) {
             romVersion = "Jovi OS" + version;
         }
-        if ("samsung".equals(model)) {
+        if ("samsung".equals(manufacturer)) {
             romVersion = "ONE" + version;
         }
-        if ("smartisan".equals(model)) {
+        if ("smartisan".equals(manufacturer)) {
             romVersion = "Smartisan OS" + version;
         }
         return romVersion;
@@ -334,9 +334,8 @@ public class XYUtil {
     private static byte[] getSign(Context context) {
         PackageManager pm = context.getPackageManager();
         // Scans every installed package for this app's own entry and uses its first signature.
-        List packages = pm.getInstalledPackages(PackageManager.GET_SIGNATURES);
-        for (Object obj : packages) {
-            PackageInfo info = (PackageInfo) obj;
+        List<PackageInfo> packages = pm.getInstalledPackages(PackageManager.GET_SIGNATURES);
+        for (PackageInfo info : packages) {
             if (info.packageName.equals(context.getPackageName())) {
                 return info.signatures[0].toByteArray();
             }
