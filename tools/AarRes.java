@@ -21,7 +21,7 @@ import java.util.zip.*;
  * type id (aapt 1 forces attr = 0x01), write com/android/tools/test_config.properties for Robolectric.
  */
 public class AarRes {
-    static int swapA = 1, swapB = 1; // type ids swapped after aapt (aapt 1 aborts unless attr is type 0x01)
+    static int aaptAttrType = 1, committedAttrType = 1; // type ids swapped after aapt (aapt 1 aborts unless attr is type 0x01)
 
     public static void main(String[] args) throws Exception {
         Path base = Paths.get(args[0]).toAbsolutePath(), target = Paths.get(args[1]).toAbsolutePath();
@@ -73,12 +73,12 @@ public class AarRes {
         Map<String, String> present = parseR(Files.readString(gen.resolve(appRPath)));
         StringBuilder pub = new StringBuilder("<resources>\n"), ids = new StringBuilder("<resources>\n");
         for (Map.Entry<String, String> e : committed.entrySet()) {
-            String[] tn = e.getKey().split("\\.");
-            if (tn[0].equals("styleable") || !present.containsKey(e.getKey())) continue;
+            String[] typeAndName = e.getKey().split("\\.");
+            if (typeAndName[0].equals("styleable") || !present.containsKey(e.getKey())) continue;
             int id = Integer.parseInt(e.getValue());
-            if (tn[0].equals("attr")) swapB = (id >>> 16) & 0xff;
-            pub.append(String.format("  <public type=\"%s\" name=\"%s\" id=\"0x%08x\"/>%n", tn[0], tn[1], id));
-            if (tn[0].equals("id")) ids.append("  <item type=\"id\" name=\"").append(tn[1]).append("\"/>\n");
+            if (typeAndName[0].equals("attr")) committedAttrType = (id >>> 16) & 0xff;
+            pub.append(String.format("  <public type=\"%s\" name=\"%s\" id=\"0x%08x\"/>%n", typeAndName[0], typeAndName[1], id));
+            if (typeAndName[0].equals("id")) ids.append("  <item type=\"id\" name=\"").append(typeAndName[1]).append("\"/>\n");
         }
         Files.createDirectories(pubRes);
         Files.writeString(pubRes.resolve("public.xml"), remapHexIds(pub.append("</resources>\n").toString()));
@@ -95,14 +95,14 @@ public class AarRes {
             for (Path r : s.filter(f -> f.toString().endsWith(".java")).collect(Collectors.toList()))
                 Files.writeString(r, remapHexIds(Files.readString(r)));
         }
-        if (swapA != swapB) swapTypesInApk(apk);
+        if (aaptAttrType != committedAttrType) swapTypesInApk(apk);
 
         Path cfg = testClasses.resolve("com/android/tools/test_config.properties");
         String mergedAssets = Files.isDirectory(assets) ? "\nandroid_merged_assets=" + assets : "";
         Files.createDirectories(cfg.getParent());
         Files.writeString(cfg, "android_resource_apk=" + apk + "\nandroid_merged_manifest=" + manifest
                 + "\nandroid_custom_package=" + appPkg + mergedAssets + "\n");
-        System.out.printf("AarRes: %d AARs, attr type 0x%02x, resources -> %s%n", allAars.size(), swapB, apk);
+        System.out.printf("AarRes: %d AARs, attr type 0x%02x, resources -> %s%n", allAars.size(), committedAttrType, apk);
     }
 
     static void aapt(List<String> cmd, List<String> resDirs, Path gen) throws Exception {
@@ -118,7 +118,7 @@ public class AarRes {
     static int mapId(int id) {
         if ((id >>> 24) != 0x7f) return id;
         int t = (id >>> 16) & 0xff;
-        int nt = t == swapA ? swapB : t == swapB ? swapA : t;
+        int nt = t == aaptAttrType ? committedAttrType : t == committedAttrType ? aaptAttrType : t;
         return (id & 0xff00ffff) | (nt << 16);
     }
 
@@ -167,9 +167,9 @@ public class AarRes {
     static void patchPackage(ByteBuffer b, int pkg) {
         int typeStrings = pkg + b.getInt(pkg + 268);
         int offs = typeStrings + b.getShort(typeStrings + 2); // string offsets follow the pool header
-        int a = b.getInt(offs + 4 * (swapA - 1)), c = b.getInt(offs + 4 * (swapB - 1));
-        b.putInt(offs + 4 * (swapA - 1), c);
-        b.putInt(offs + 4 * (swapB - 1), a);
+        int a = b.getInt(offs + 4 * (aaptAttrType - 1)), c = b.getInt(offs + 4 * (committedAttrType - 1));
+        b.putInt(offs + 4 * (aaptAttrType - 1), c);
+        b.putInt(offs + 4 * (committedAttrType - 1), a);
         b.putInt(typeStrings + 16, b.getInt(typeStrings + 16) & ~1); // clear SORTED flag
         int end = pkg + b.getInt(pkg + 4);
         for (int ch = pkg + b.getShort(pkg + 2); ch < end; ch += b.getInt(ch + 4)) {
@@ -247,7 +247,7 @@ public class AarRes {
         }
         Pattern unknown = Pattern.compile("\\s*<attr name=\"android:(\\w+)\"\\s*/>|\\s*<item name=\"android:(\\w+)\"[^>]*>[^<]*</item>");
         for (Path f : files) {
-            String s = Files.readString(f), o = s;
+            String s = Files.readString(f), original = s;
             s = s.replaceAll("<id name=\"([^\"]+)\"\\s*/>", "<item type=\"id\" name=\"$1\"/>");   // aapt2-only short form
             s = s.replaceAll("<attr format=\"[^\"]*\" name=\"(android:[^\"]+)\"", "<attr name=\"$1\""); // no format on android: refs
             Matcher m = unknown.matcher(s);  // drop android: attrs newer than framework-res.apk (e.g. lStar, API 31)
@@ -257,7 +257,7 @@ public class AarRes {
                 m.appendReplacement(sb, fwAttrs.contains(a) ? Matcher.quoteReplacement(m.group()) : "");
             }
             s = m.appendTail(sb).toString();
-            if (!s.equals(o)) Files.writeString(f, s);
+            if (!s.equals(original)) Files.writeString(f, s);
         }
     }
 

@@ -135,8 +135,8 @@ public final class StubServer {
             product.getAsJsonObject().addProperty("extendInfo", product.getAsJsonObject().get("extendInfo").toString());
         }
         for (JsonElement advert : data.getAsJsonArray("adverts")) {
-            JsonObject a = advert.getAsJsonObject();
-            a.addProperty("advertUrl", Api.BASE_URL + a.get("advertUrl").getAsString());
+            JsonObject advertJson = advert.getAsJsonObject();
+            advertJson.addProperty("advertUrl", Api.BASE_URL + advertJson.get("advertUrl").getAsString());
         }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", URI.create(Api.BASE_URL).getPort()), 0);
         http.createContext("/api/", this::api);
@@ -254,20 +254,20 @@ public final class StubServer {
                 gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
     }
 
-    private JsonObject api(HttpExchange ex, String name, Map<String, String> p, String body) {
+    private JsonObject api(HttpExchange ex, String name, Map<String, String> params, String body) {
         switch (name) {
             case "user/sendAuthCode":
-                return sendAuthCode(p.get("mobile"));
+                return sendAuthCode(params.get("mobile"));
             case "user/loginBySMS":
-                String smsCode = p.get("smsCode");
-                if (smsCode == null || !smsCode.equals(smsCodes.get(p.get("phone")))) {
+                String smsCode = params.get("smsCode");
+                if (smsCode == null || !smsCode.equals(smsCodes.get(params.get("phone")))) {
                     return reply(1, "验证码错误", null);
                 }
-                smsCodes.remove(p.get("phone"));
-                return login(ex, p.get("phone"));
+                smsCodes.remove(params.get("phone"));
+                return login(ex, params.get("phone"));
             case "user/oneKeyLogin":
-                String ext = p.get("ext");
-                if (!Constants.SY_APP_ID.equals(p.get("appId")) || !Constants.SY_APP_KEY.equals(p.get("appKey"))
+                String ext = params.get("ext");
+                if (!Constants.SY_APP_ID.equals(params.get("appId")) || !Constants.SY_APP_KEY.equals(params.get("appKey"))
                         || ext == null || !ext.matches("sy_1\\d{10}")) {
                     return reply(1, "一键登录失败，请用验证码登录", null);
                 }
@@ -293,7 +293,7 @@ public final class StubServer {
             case "message/airfoneSend":
                 return airfoneSend(user, json(body));
             case "message/userMessageList":
-                List<Notice> shown = page(noticesOf(user, num(p.get("type"), -1)), p, 10);
+                List<Notice> shown = page(noticesOf(user, num(params.get("type"), -1)), params, 10);
                 for (Notice notice : shown) {
                     notice.replyUnread = false;
                 }
@@ -309,7 +309,7 @@ public final class StubServer {
             case "message/airfonePlatform":
                 return ok(data.get("platforms"));
             case "call/getNewCall":
-                return call(user, p.get("called"));
+                return call(user, params.get("called"));
             case "call/getCall":
                 return call(user, str(json(body), "callee"));
             case "call/getCallServer":
@@ -324,10 +324,10 @@ public final class StubServer {
                         record.transStatus = 2;
                     }
                 }
-                return ok(page(recordsOf(user), p, 20));
+                return ok(page(recordsOf(user), params, 20));
             case "call/convertText":
                 for (CallRecord record : recordsOf(user)) {
-                    if (record.recordingId == num(p.get("recordingId"), 0)) {
+                    if (record.recordingId == num(params.get("recordingId"), 0)) {
                         if (record.transStatus != 2) {
                             record.transStatus = 1;
                         }
@@ -342,15 +342,15 @@ public final class StubServer {
             case "pay/getVipMenu":
                 JsonArray menu = new JsonArray();
                 for (JsonElement product : data.getAsJsonArray("products")) {
-                    if (product.getAsJsonObject().get("productType").getAsInt() == num(p.get("productType"), 0)) {
+                    if (product.getAsJsonObject().get("productType").getAsInt() == num(params.get("productType"), 0)) {
                         menu.add(product);
                     }
                 }
                 return ok(menu);
             case "pay/createWXOrders":
-                return createOrder(user, p, "WEI_XIN");
+                return createOrder(user, params, "WEI_XIN");
             case "pay/createAliOrders":
-                return createOrder(user, p, "ALIPAY");
+                return createOrder(user, params, "ALIPAY");
             default:
                 return reply(404, "接口不存在", null);
         }
@@ -381,22 +381,22 @@ public final class StubServer {
         return ok(loginInfo(user, isNewUser));
     }
 
-    private JsonObject loginInfo(User u, int isNewUser) {
+    private JsonObject loginInfo(User user, int isNewUser) {
         long now = System.currentTimeMillis();
-        JsonObject user = new JsonObject();
-        user.addProperty("userId", u.userId);
-        user.addProperty("phoneNo", u.phone);
-        user.addProperty("nickName", u.phone.substring(0, 3) + "****" + u.phone.substring(7));
+        JsonObject userJson = new JsonObject();
+        userJson.addProperty("userId", user.userId);
+        userJson.addProperty("phoneNo", user.phone);
+        userJson.addProperty("nickName", user.phone.substring(0, 3) + "****" + user.phone.substring(7));
         JsonObject account = new JsonObject();
-        account.addProperty("callVipEnd", u.callVipEnd);
-        account.addProperty("smsVipEnd", u.smsVipEnd);
-        account.addProperty("airfoneVipEnd", u.airfoneVipEnd);
+        account.addProperty("callVipEnd", user.callVipEnd);
+        account.addProperty("smsVipEnd", user.smsVipEnd);
+        account.addProperty("airfoneVipEnd", user.airfoneVipEnd);
         JsonObject info = new JsonObject();
         info.addProperty("isNewUser", isNewUser);
-        info.addProperty("callVip", u.callVipEnd > now ? 1 : 0);
-        info.addProperty("smsVip", u.smsVipEnd > now ? 1 : 0);
-        info.addProperty("airfoneVip", u.airfoneVipEnd > now ? 1 : 0);
-        info.add("user", user);
+        info.addProperty("callVip", user.callVipEnd > now ? 1 : 0);
+        info.addProperty("smsVip", user.smsVipEnd > now ? 1 : 0);
+        info.addProperty("airfoneVip", user.airfoneVipEnd > now ? 1 : 0);
+        info.add("user", userJson);
         info.add("userAccount", account);
         return info;
     }
@@ -413,9 +413,9 @@ public final class StubServer {
         return reply(Constants.SUCCESS, "账号已注销", null);
     }
 
-    private JsonObject addFriend(User user, JsonObject j) {
-        String nick = str(j, "friendNick");
-        String phone = str(j, "friendPhone");
+    private JsonObject addFriend(User user, JsonObject request) {
+        String nick = str(request, "friendNick");
+        String phone = str(request, "friendPhone");
         if (nick == null || nick.isEmpty()) {
             return reply(1, "请输入名称", null);
         }
@@ -426,15 +426,15 @@ public final class StubServer {
         return reply(Constants.SUCCESS, "已添加", null);
     }
 
-    private JsonObject modifyFriend(User user, JsonObject j) {
+    private JsonObject modifyFriend(User user, JsonObject request) {
         for (Friend friend : friendsOf(user)) {
-            if (j.has("id") && friend.id == j.get("id").getAsInt()) {
-                if ("1".equals(str(j, "isDelete"))) {
+            if (request.has("id") && friend.id == request.get("id").getAsInt()) {
+                if ("1".equals(str(request, "isDelete"))) {
                     friends.remove(friend);
                     return reply(Constants.SUCCESS, "已删除", null);
                 }
-                String nick = str(j, "friendNick");
-                String phone = str(j, "friendPhone");
+                String nick = str(request, "friendNick");
+                String phone = str(request, "friendPhone");
                 if (nick == null || nick.isEmpty() || phone == null || phone.isEmpty()) {
                     return reply(1, "内容不能为空", null);
                 }
@@ -447,15 +447,15 @@ public final class StubServer {
     }
 
     /** 悄悄话：短信的替身是打印出来，算已送达 */
-    private JsonObject sendSms(User user, JsonObject j) {
+    private JsonObject sendSms(User user, JsonObject request) {
         if (user.smsVipEnd <= System.currentTimeMillis()) {
             return reply(Constants.NO_SMS_VIP, "您还不是悄悄话会员，开通后才能发送", null);
         }
         if (user.smsCount <= 0) {
             return reply(Constants.NO_SMS_COUNT, "悄悄话条数已用完，请购买加油包", null);
         }
-        String phone = str(j, "phone");
-        String content = str(j, "content");
+        String phone = str(request, "phone");
+        String content = str(request, "content");
         if (phone == null || !phone.matches("1\\d{10}")) {
             return reply(1, "请输入正确的手机号", null);
         }
@@ -472,7 +472,7 @@ public final class StubServer {
     }
 
     /** 传声筒：由平台那边的人转达，等回复（replyNotice）前是等待发送 */
-    private JsonObject airfoneSend(User user, JsonObject j) {
+    private JsonObject airfoneSend(User user, JsonObject request) {
         if (user.airfoneVipEnd <= System.currentTimeMillis()) {
             return reply(Constants.NO_AIRFONE_VIP, "您还不是传声筒会员，开通后才能发送", null);
         }
@@ -481,7 +481,7 @@ public final class StubServer {
         }
         String platformName = null;
         for (JsonElement platform : data.getAsJsonArray("platforms")) {
-            if (j.has("airfoneCode") && platform.getAsJsonObject().get("airfoneCode").getAsInt() == j.get("airfoneCode").getAsInt()) {
+            if (request.has("airfoneCode") && platform.getAsJsonObject().get("airfoneCode").getAsInt() == request.get("airfoneCode").getAsInt()) {
                 platformName = platform.getAsJsonObject().get("airfoneName").getAsString();
             }
         }
@@ -489,15 +489,15 @@ public final class StubServer {
             return reply(1, "请选择平台", null);
         }
         for (String key : new String[]{"targetAccount", "targetNickname", "content"}) {
-            if (str(j, key) == null || str(j, key).isEmpty()) {
+            if (str(request, key) == null || str(request, key).isEmpty()) {
                 return reply(1, "请填写完整", null);
             }
         }
         JsonObject msg = new JsonObject();
-        msg.addProperty("airfoneCode", j.get("airfoneCode").getAsInt());
+        msg.addProperty("airfoneCode", request.get("airfoneCode").getAsInt());
         msg.addProperty("airfoneName", platformName);
         for (String key : new String[]{"targetAccount", "targetNickname", "pseudonym", "content"}) {
-            msg.addProperty(key, str(j, key));
+            msg.addProperty(key, str(request, key));
         }
         user.airfoneCount--;
         notices.add(new Notice(nextId++, user.userId, 2, 1, msg.toString()));
@@ -521,10 +521,10 @@ public final class StubServer {
     }
 
     /** 下单（不付款）；微信答订单和调起支付的参数，支付宝答 URL 编码的订单串 */
-    private JsonObject createOrder(User user, Map<String, String> p, String payWay) {
+    private JsonObject createOrder(User user, Map<String, String> params, String payWay) {
         for (JsonElement element : data.getAsJsonArray("products")) {
             JsonObject product = element.getAsJsonObject();
-            if (!product.get("productCode").getAsString().equals(p.get("productCode"))) {
+            if (!product.get("productCode").getAsString().equals(params.get("productCode"))) {
                 continue;
             }
             int type = product.get("productType").getAsInt();
@@ -536,13 +536,13 @@ public final class StubServer {
                 return reply(Constants.NO_AIRFONE_VIP, "加油包需先开通传声筒会员", null);
             }
             for (JsonElement setup : product.getAsJsonArray("productSetupInfoList")) {
-                JsonObject s = setup.getAsJsonObject();
-                if (s.get("productSetupId").getAsInt() == num(p.get("productSetupId"), -1)
-                        && payWay.equals(p.get("payWay")) && payWay.equals(s.get("payWay").getAsString())) {
+                JsonObject setupInfo = setup.getAsJsonObject();
+                if (setupInfo.get("productSetupId").getAsInt() == num(params.get("productSetupId"), -1)
+                        && payWay.equals(params.get("payWay")) && payWay.equals(setupInfo.get("payWay").getAsString())) {
                     Order order = new Order(String.format("XY%tY%<tm%<td%<tH%<tM%<tS%04d", new Date(), nextId++), user.userId,
-                            type, product.get("days").getAsInt(), product.has("count") ? product.get("count").getAsInt() : 0, s.get("payAmount").getAsString());
+                            type, product.get("days").getAsInt(), product.has("count") ? product.get("count").getAsInt() : 0, setupInfo.get("payAmount").getAsString());
                     orders.add(order);
-                    System.out.println("[stub-server] order " + order.orderNo + " " + p.get("productCode") + " " + order.amount + " unpaid");
+                    System.out.println("[stub-server] order " + order.orderNo + " " + params.get("productCode") + " " + order.amount + " unpaid");
                     return ok("WEI_XIN".equals(payWay) ? wxOrder(order) : new JsonPrimitive(aliOrder(order, product)));
                 }
             }
@@ -552,20 +552,20 @@ public final class StubServer {
 
     private JsonObject wxOrder(Order order) {
         JsonObject wx = data.getAsJsonObject("wxPay");
-        JsonObject o = new JsonObject();
-        o.addProperty("orderNo", order.orderNo);
-        o.addProperty("orderAmount", order.amount);
-        o.addProperty("appId", wx.get("appId").getAsString());
-        o.addProperty("partnerId", wx.get("partnerId").getAsString());
-        o.addProperty("prepayId", "wx" + randomHex(14));
-        o.addProperty("nonceStr", randomHex(16));
-        o.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+        JsonObject payParams = new JsonObject();
+        payParams.addProperty("orderNo", order.orderNo);
+        payParams.addProperty("orderAmount", order.amount);
+        payParams.addProperty("appId", wx.get("appId").getAsString());
+        payParams.addProperty("partnerId", wx.get("partnerId").getAsString());
+        payParams.addProperty("prepayId", "wx" + randomHex(14));
+        payParams.addProperty("nonceStr", randomHex(16));
+        payParams.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
         // 签名的替身：参数按名排序拼接，末尾加 data.json 里的假 key，取 MD5
-        String signText = "appid=" + o.get("appId").getAsString() + "&noncestr=" + o.get("nonceStr").getAsString()
-                + "&package=Sign=WXPay&partnerid=" + o.get("partnerId").getAsString() + "&prepayid=" + o.get("prepayId").getAsString()
-                + "&timestamp=" + o.get("timeStamp").getAsString() + "&key=" + wx.get("key").getAsString();
-        o.addProperty("sign", HexFormat.of().withUpperCase().formatHex(digest("MD5", signText)));
-        return o;
+        String signText = "appid=" + payParams.get("appId").getAsString() + "&noncestr=" + payParams.get("nonceStr").getAsString()
+                + "&package=Sign=WXPay&partnerid=" + payParams.get("partnerId").getAsString() + "&prepayid=" + payParams.get("prepayId").getAsString()
+                + "&timestamp=" + payParams.get("timeStamp").getAsString() + "&key=" + wx.get("key").getAsString();
+        payParams.addProperty("sign", HexFormat.of().withUpperCase().formatHex(digest("MD5", signText)));
+        return payParams;
     }
 
     private String aliOrder(Order order, JsonObject product) {
@@ -730,9 +730,9 @@ public final class StubServer {
     }
 
     /** pageIndex 从 1 开始 */
-    private static <T> List<T> page(List<T> list, Map<String, String> p, int defaultSize) {
-        int size = Math.max(1, num(p.get("pageSize"), defaultSize));
-        int from = Math.max(0, num(p.get("pageIndex"), 1) - 1) * size;
+    private static <T> List<T> page(List<T> list, Map<String, String> params, int defaultSize) {
+        int size = Math.max(1, num(params.get("pageSize"), defaultSize));
+        int from = Math.max(0, num(params.get("pageIndex"), 1) - 1) * size;
         return from >= list.size() ? new ArrayList<>() : new ArrayList<>(list.subList(from, Math.min(list.size(), from + size)));
     }
 
