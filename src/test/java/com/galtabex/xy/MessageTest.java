@@ -1,6 +1,6 @@
 package com.galtabex.xy;
 
-import static com.galtabex.xy.FriendJobsTest.*;
+import static com.galtabex.xy.FriendTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +25,7 @@ import com.galtabex.xy.ui.dialog.DialogImageDetails;
 import com.galtabex.xy.ui.fragment.*;
 import com.galtabex.xy.utils.LoginInfoManager;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.tencent.vasdolly.helper.ChannelReaderUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -36,7 +37,7 @@ import java.util.Date;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-public class MessageJobsTest extends AppTestCase {
+public class MessageTest extends AppTestCase {
 
     private MainActivity main;
 
@@ -307,7 +308,7 @@ public class MessageJobsTest extends AppTestCase {
             click(mine(rows[i]));
             Intent page = nextStarted();
             assertStarted(page, pages[i]);
-            assertEquals(urls[i], page.getStringExtra("url"));
+            assertEquals(urls[i], page.getStringExtra(WebActivity.URL));
         }
         click(mine(R.id.rlService));
         Intent service = nextStarted();
@@ -323,7 +324,7 @@ public class MessageJobsTest extends AppTestCase {
         // the channel replacement reads META-INF/channel from the installed APK: install a channel-5 one
         File apk = File.createTempFile("channel5", ".apk");
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
-            zip.putNextEntry(new ZipEntry("META-INF/channel"));
+            zip.putNextEntry(new ZipEntry(ChannelReaderUtil.CHANNEL_ENTRY));
             zip.write("5_vivo".getBytes());
         }
         ApplicationInfo app = RuntimeEnvironment.getApplication().getApplicationInfo();

@@ -60,7 +60,7 @@ import java.util.function.Function;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-public class CallJobsTest extends AppTestCase {
+public class CallTabTest extends AppTestCase {
 
     private static final int[] KEYS = {R.id.dialN0, R.id.dialN1, R.id.dialN2, R.id.dialN3, R.id.dialN4,
             R.id.dialN5, R.id.dialN6, R.id.dialN7, R.id.dialN8, R.id.dialN9};
@@ -156,7 +156,7 @@ public class CallJobsTest extends AppTestCase {
         click(tab.findViewById(R.id.rlNotice));
         Intent web = nextStarted();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals(Api.BASE_URL + "page/help.html", web.getStringExtra("url"));
+        assertEquals(Constants.help, web.getStringExtra(WebActivity.URL));
     }
 
     @Test
@@ -501,7 +501,7 @@ public class CallJobsTest extends AppTestCase {
         return new ShadowMediaPlayer.MediaInfo(65_000, 0);
     }
 
-    /** A call through the server, as the dial job makes it. */
+    /** A call through the server, as the dial pad makes it. */
     private static void dial(String called) throws Exception {
         new OkHttpClient().newCall(new Request.Builder().url(Api.getNewCall + "?called=" + called)
                 .header("Authorization", XYApplication.spUtil.getString(Constants.authorization)).build()).execute().close();

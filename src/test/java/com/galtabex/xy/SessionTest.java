@@ -36,7 +36,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.OkHttpClient;
 
-public class SessionJobsTest extends AppTestCase {
+public class SessionTest extends AppTestCase {
 
     @Test
     public void settingsShowsPhoneAndExitLogsOut() throws Exception {

@@ -58,7 +58,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-public class RechargeJobsTest extends AppTestCase {
+public class RechargeTest extends AppTestCase {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<Object> tracked = SolarEngineManager.getInstance().events;
 
@@ -71,17 +71,17 @@ public class RechargeJobsTest extends AppTestCase {
         return launch(RechargeActivity.class, new Intent(app, RechargeActivity.class).putExtra(RechargeActivity.RECHARGE_KEY, type));
     }
 
-    private static String shown(Activity a, int id) {
-        return allText(a.findViewById(id));
+    private static String shown(Activity screen, int id) {
+        return allText(screen.findViewById(id));
     }
 
-    private static String shown(Dialog d, int id) {
-        return allText(d.findViewById(id));
+    private static String shown(Dialog dialog, int id) {
+        return allText(dialog.findViewById(id));
     }
 
     /** The header of the menu type: its text and the image it was made from. */
-    private static String header(RechargeActivity a) {
-        return shown(a, R.id.tvVipTypeDes) + "|" + shadowOf(((ImageView) a.findViewById(R.id.ivTypeDes)).getDrawable()).getCreatedFromResId();
+    private static String header(RechargeActivity screen) {
+        return shown(screen, R.id.tvVipTypeDes) + "|" + shadowOf(((ImageView) screen.findViewById(R.id.ivTypeDes)).getDrawable()).getCreatedFromResId();
     }
 
     private static View row(View parent, int position) {
@@ -93,15 +93,15 @@ public class RechargeJobsTest extends AppTestCase {
     }
 
     /** Picks a product card, ticks the agreement, taps buy; returns the pay-way dialog. */
-    private DialogPayWay buy(RechargeActivity a, int product) {
-        click(row(a.getWindow().getDecorView(), product));
-        if (!((CheckBox) a.findViewById(R.id.rBtnAg)).isChecked()) click(a.findViewById(R.id.rBtnAg));
-        click(a.findViewById(R.id.ivImmediatelyBuy));
+    private DialogPayWay buy(RechargeActivity screen, int product) {
+        click(row(screen.getWindow().getDecorView(), product));
+        if (!((CheckBox) screen.findViewById(R.id.rBtnAg)).isChecked()) click(screen.findViewById(R.id.rBtnAg));
+        click(screen.findViewById(R.id.ivImmediatelyBuy));
         return (DialogPayWay) lastDialog();
     }
 
-    private static boolean checked(Dialog d, int position) {
-        return ((RadioButton) row(d.getWindow().getDecorView(), position).findViewById(R.id.rBSelect)).isChecked();
+    private static boolean checked(Dialog payWay, int position) {
+        return ((RadioButton) row(payWay.getWindow().getDecorView(), position).findViewById(R.id.rBSelect)).isChecked();
     }
 
     private static <T> T last(List<Object> events, Class<T> type) {
@@ -112,16 +112,16 @@ public class RechargeJobsTest extends AppTestCase {
     public void alipayPaidTracksAndRefreshesVip() throws Exception {
         String phone = newPhone();
         login(phone);
-        RechargeActivity a = recharge(RechargeActivity.MENU_TYPE_1);
-        assertEquals(app.getString(R.string.vip_phone) + "|" + R.mipmap.txt15_vip_phone, header(a));
+        RechargeActivity screen = recharge(RechargeActivity.MENU_TYPE_1);
+        assertEquals(app.getString(R.string.vip_phone) + "|" + R.mipmap.txt15_vip_phone, header(screen));
         assertEquals("通话周卡|￥9.9/周|7天不限次拨打|通话全程录音|通话月卡|￥29.9/月|30天不限次拨打|通话全程录音|通话年卡|￥199/年|365天不限次拨打|仅支持支付宝",
-                shown(a, R.id.recyclerView));
-        assertEquals(View.VISIBLE, a.findViewById(R.id.tvBaseCost2).getVisibility());
-        assertEquals(View.GONE, a.findViewById(R.id.tvComeOnPackage).getVisibility());
-        DialogPayWay d = buy(a, 1);
-        assertEquals("通话月卡|￥24.9|原价：29.9|微信支付|支付宝支付|优惠5元|立即支付", allText(d.getWindow().getDecorView()));
-        assertTrue(checked(d, 1));
-        assertFalse(checked(d, 0));
+                shown(screen, R.id.recyclerView));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tvBaseCost2).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.tvComeOnPackage).getVisibility());
+        DialogPayWay payWay = buy(screen, 1);
+        assertEquals("通话月卡|￥24.9|原价：29.9|微信支付|支付宝支付|优惠5元|立即支付", allText(payWay.getWindow().getDecorView()));
+        assertTrue(checked(payWay, 1));
+        assertFalse(checked(payWay, 0));
         int before = tracked.size();
         PayTask.paidForTest = true;
         // the order is marked paid on the server once created, before the app handles the answer
@@ -129,7 +129,7 @@ public class RechargeJobsTest extends AppTestCase {
         Dispatcher http = OkGo.getInstance().getOkHttpClient().dispatcher();
         http.setIdleCallback(ordered::countDown);
         try {
-            d.findViewById(R.id.ivPay).performClick();
+            payWay.findViewById(R.id.ivPay).performClick();
             assertTrue(ordered.await(5, TimeUnit.SECONDS));
         } finally {
             http.setIdleCallback(null);
@@ -149,19 +149,19 @@ public class RechargeJobsTest extends AppTestCase {
     public void agreementUnsupportedWayAndCancelledAlipay() throws Exception {
         String phone = newPhone();
         login(phone);
-        RechargeActivity a = recharge(RechargeActivity.MENU_TYPE_1);
-        click(a.findViewById(R.id.ivImmediatelyBuy));
+        RechargeActivity screen = recharge(RechargeActivity.MENU_TYPE_1);
+        click(screen.findViewById(R.id.ivImmediatelyBuy));
         assertEquals("请阅读并勾选协议", lastToast());
         assertFalse(lastDialog() instanceof DialogPayWay);
-        DialogPayWay d = buy(a, 2);
-        click(row(d.getWindow().getDecorView(), 0));
-        assertTrue(checked(d, 0));
-        assertEquals(View.INVISIBLE, d.findViewById(R.id.tvPriceY).getVisibility());
+        DialogPayWay payWay = buy(screen, 2);
+        click(row(payWay.getWindow().getDecorView(), 0));
+        assertTrue(checked(payWay, 0));
+        assertEquals(View.INVISIBLE, payWay.findViewById(R.id.tvPriceY).getVisibility());
         int before = tracked.size();
-        click(d.findViewById(R.id.ivPay));
+        click(payWay.findViewById(R.id.ivPay));
         assertEquals("当前商品不支持该支付方式，请用其他方式支付", lastToast());
         assertNull(server.lastOrderNo(phone));
-        click(buy(a, 2).findViewById(R.id.ivPay));
+        click(buy(screen, 2).findViewById(R.id.ivPay));
         assertTrue(waitFor(() -> "支付取消".equals(lastToast()), 5000));
         assertTrue(server.lastOrderNo(phone) != null);
         assertEquals(before, tracked.size());
@@ -188,11 +188,11 @@ public class RechargeJobsTest extends AppTestCase {
     public void wechatOrderAndPayResults() throws Exception {
         String phone = newPhone();
         login(phone);
-        RechargeActivity a = recharge(RechargeActivity.MENU_TYPE_1);
-        DialogPayWay d = buy(a, 0);
-        click(row(d.getWindow().getDecorView(), 0));
-        assertEquals("通话周卡|￥9.9|微信支付|支付宝支付|立即支付", allText(d.getWindow().getDecorView()));
-        click(d.findViewById(R.id.ivPay));
+        RechargeActivity screen = recharge(RechargeActivity.MENU_TYPE_1);
+        DialogPayWay payWay = buy(screen, 0);
+        click(row(payWay.getWindow().getDecorView(), 0));
+        assertEquals("通话周卡|￥9.9|微信支付|支付宝支付|立即支付", allText(payWay.getWindow().getDecorView()));
+        click(payWay.findViewById(R.id.ivPay));
         assertEquals("您未安装微信", lastToast());
         String orderNo = server.lastOrderNo(phone);
         assertTrue(server.markOrderPaid(orderNo));
@@ -228,18 +228,18 @@ public class RechargeJobsTest extends AppTestCase {
         click(hint.findViewById(R.id.tvCancel));
         assertFalse(hint.isShowing());
         assertNull(nextStarted());
-        RechargeActivity a = recharge(RechargeActivity.MENU_TYPE_3);
-        assertEquals(app.getString(R.string.vip_voice) + "|" + R.mipmap.txt15_vip_voice, header(a));
-        assertTrue(shown(a, R.id.recyclerView).startsWith("传声筒月卡|"));
-        click(a.findViewById(R.id.tvComeOnPackage));
-        assertTrue(shown(a, R.id.recyclerView).startsWith("传声筒周包|"));
-        click(buy(a, 0).findViewById(R.id.ivPay));
+        RechargeActivity screen = recharge(RechargeActivity.MENU_TYPE_3);
+        assertEquals(app.getString(R.string.vip_voice) + "|" + R.mipmap.txt15_vip_voice, header(screen));
+        assertTrue(shown(screen, R.id.recyclerView).startsWith("传声筒月卡|"));
+        click(screen.findViewById(R.id.tvComeOnPackage));
+        assertTrue(shown(screen, R.id.recyclerView).startsWith("传声筒周包|"));
+        click(buy(screen, 0).findViewById(R.id.ivPay));
         assertEquals("加油包需先开通传声筒会员", shown(lastDialog(), R.id.tvContent));
         click(lastDialog().findViewById(R.id.ivConfirm));
-        assertTrue(shown(a, R.id.recyclerView).startsWith("传声筒月卡|"));
-        click(a.findViewById(R.id.tvComeOnPackage));
-        click(a.findViewById(R.id.tvBaseCost));
-        assertTrue(shown(a, R.id.recyclerView).startsWith("传声筒月卡|"));
+        assertTrue(shown(screen, R.id.recyclerView).startsWith("传声筒月卡|"));
+        click(screen.findViewById(R.id.tvComeOnPackage));
+        click(screen.findViewById(R.id.tvBaseCost));
+        assertTrue(shown(screen, R.id.recyclerView).startsWith("传声筒月卡|"));
         RechargeActivity whisper = recharge(RechargeActivity.MENU_TYPE_2);
         assertEquals(app.getString(R.string.vip_message) + "|" + R.mipmap.txt15_vip_message, header(whisper));
         click(whisper.findViewById(R.id.tvComeOnPackage));
@@ -288,7 +288,7 @@ public class RechargeJobsTest extends AppTestCase {
         assertTrue(SolarEngineManager.getInstance().config.logEnabled && SolarEngineManager.getInstance().config.debugModel);
         int before = tracked.size();
         follow(LoginActivity.class);
-        nextStarted(); // MainActivity, as LoginJobsTest checks
+        nextStarted(); // MainActivity, as LoginTest checks
         assertEquals(before + 1, tracked.size());
         SERegisterEventModel login = last(tracked, SERegisterEventModel.class);
         assertEquals("oneKeyLogin|success", login.registerType + "|" + login.registerStatus);

@@ -37,7 +37,7 @@ import java.util.List;
 
 import okhttp3.*;
 
-public class FriendJobsTest extends AppTestCase {
+public class FriendTest extends AppTestCase {
 
     static final String ANNA = "{\"friendNick\":\"Anna\",\"friendPhone\":\"13800000001\"}";
 
@@ -91,7 +91,7 @@ public class FriendJobsTest extends AppTestCase {
     static int rechargeType() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertStarted(intent, RechargeActivity.class);
-        return intent.getIntExtra("type", 0);
+        return intent.getIntExtra(RechargeActivity.RECHARGE_KEY, 0);
     }
 
     /** The swipe list's click listener sits on the row content, inside the swipe layout. */

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.Comparator;
 
-public class LoginJobsTest extends AppTestCase {
+public class LoginTest extends AppTestCase {
 
     private static final String SMS_LOGIN = SmsCodeLoginActivity.class.getName();
 
