@@ -176,6 +176,21 @@ public class SessionTest extends AppTestCase {
         assertTrue(server.hasUser(phone));
     }
 
+    @Test
+    public void unknownTokenAtStartEndsSessionFromMain() throws Exception {
+        login(newPhone());
+        XYApplication.spUtil.putString(Constants.authorization, "expired");
+        XYApplication.spUtil.putBoolean(Constants.isFirstOpenApp, false);
+        launch(SplashActivity.class);
+        advance(2000);
+        MainActivity main = follow(MainActivity.class);
+        Intent next = nextStarted();
+        assertEquals(SmsCodeLoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertLoggedOut();
+        assertTrue(main.isFinishing());
+    }
+
     private WebActivity web(String url) {
         return launch(WebActivity.class, new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
                 .putExtra(WebActivity.URL, url));

@@ -56,9 +56,10 @@ public class WhisperFragment extends BaseFragment<FragmentWhisperBinding> {
 
     @Override
     protected void initView() {
-        // This assumes stored login info with a user is already present. A null at either level
-        // throws here.
-        viewBinding.tvSendPerson.setText(loginInfoManager.getLoginInfoData().getUser().getNickName());
+        // A 401 at start may have cleared the login before this view is built.
+        if (loginInfoManager.getLoginInfoData() != null) {
+            viewBinding.tvSendPerson.setText(loginInfoManager.getLoginInfoData().getUser().getNickName());
+        }
 
         viewBinding.etContent.addTextChangedListener(new TextWatcher() {
             @Override
